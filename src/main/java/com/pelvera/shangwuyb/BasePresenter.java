@@ -1,0 +1,7 @@
+package com.pelvera.shangwuyb;
+
+public interface BasePresenter {
+
+	void start();
+
+}

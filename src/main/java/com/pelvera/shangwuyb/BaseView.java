@@ -1,0 +1,5 @@
+package com.pelvera.shangwuyb;
+
+public interface BaseView {
+
+}

@@ -1,0 +1,7 @@
+package com.pelvera.shangwuyb.manager.objectbox;
+
+/**
+ * Empty common base for the per-entity controllers handed out by ObjectBoxManager.
+ */
+public class ObjectBoxController {
+}
