@@ -58,78 +58,29 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     private float visibleXRangeMaximum = Float.MAX_VALUE;
     private float viewX;
 
-    public BarLineChartBase(Context context) {
-        this(context, null);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
+    public BarLineChartBase(Context context) { this(context, null); }
+    public BarLineChartBase(Context context, AttributeSet attrs) { this(context, attrs, 0); }
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public Description getDescription() {
-        return description;
-    }
-
-    public Legend getLegend() {
-        return legend;
-    }
-
-    public XAxis getXAxis() {
-        return xAxis;
-    }
-
-    public YAxis getAxisLeft() {
-        return axisLeft;
-    }
-
-    public YAxis getAxisRight() {
-        return axisRight;
-    }
-
-    public ViewPortHandler getViewPortHandler() {
-        return viewPortHandler;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
-    }
-
-    public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
-    }
-
-    public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDragEnabled = enabled;
-    }
-
-    public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
-    }
-
-    public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
-    }
-
-    public void setVisibleXRangeMaximum(float range) {
-        visibleXRangeMaximum = range;
-    }
-
-    public void moveViewToX(float x) {
-        viewX = x;
-    }
+    public Description getDescription() { return description; }
+    public Legend getLegend() { return legend; }
+    public XAxis getXAxis() { return xAxis; }
+    public YAxis getAxisLeft() { return axisLeft; }
+    public YAxis getAxisRight() { return axisRight; }
+    public ViewPortHandler getViewPortHandler() { return viewPortHandler; }
+    public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
+    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
+    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
+    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
+    public void setHighlightPerDragEnabled(boolean enabled) { highlightPerDragEnabled = enabled; }
+    public void setDragDecelerationFrictionCoef(float coef) { dragDecelerationFrictionCoef = coef; }
+    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
+    public void setVisibleXRangeMaximum(float range) { visibleXRangeMaximum = range; }
+    public void moveViewToX(float x) { viewX = x; }
 
     public void setNoDataText(String text) {
         noDataText = text;
@@ -141,14 +92,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public T getData() {
-        return data;
-    }
+    public T getData() { return data; }
 
     /** Ranges and offsets are worked out in onDraw, so a redraw picks up the changed data. */
-    public void notifyDataSetChanged() {
-        invalidate();
-    }
+    public void notifyDataSetChanged() { invalidate(); }
 
     /** The bar data, whose bar width widens the x range; null for a chart without bars. */
     protected abstract BarData getBarData();

@@ -15,13 +15,8 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     private DrawOrder[] drawOrder = {DrawOrder.BAR, DrawOrder.LINE};
 
-    public CombinedChart(Context context) {
-        super(context);
-    }
-
-    public CombinedChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+    public CombinedChart(Context context) { super(context); }
+    public CombinedChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -34,9 +29,7 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     }
 
     @Override
-    protected BarData getBarData() {
-        return getData() == null ? null : getData().getBarData();
-    }
+    protected BarData getBarData() { return getData() == null ? null : getData().getBarData(); }
 
     @Override
     protected void drawData(Canvas canvas) {

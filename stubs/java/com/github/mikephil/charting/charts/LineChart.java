@@ -10,25 +10,13 @@ import com.github.mikephil.charting.data.LineData;
 
 public class LineChart extends BarLineChartBase<LineData> {
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
-    public LineChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
+    public LineChart(Context context) { super(context); }
+    public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
+    public LineChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     @Override
-    protected BarData getBarData() {
-        return null;
-    }
+    protected BarData getBarData() { return null; }
 
     @Override
-    protected void drawData(Canvas canvas) {
-        drawLines(canvas, getData());
-    }
+    protected void drawData(Canvas canvas) { drawLines(canvas, getData()); }
 }

@@ -30,57 +30,19 @@ public abstract class AxisBase extends ComponentBase {
     private float interval = 1f;
     private float[] ticks = new float[0];
 
-    public void setCenterAxisLabels(boolean enabled) {
-        centerAxisLabels = enabled;
-    }
-
-    public boolean isCenterAxisLabels() {
-        return centerAxisLabels;
-    }
-
-    public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLines() {
-        return drawGridLines;
-    }
-
-    public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLine() {
-        return drawAxisLine;
-    }
-
-    public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
-    }
-
-    public boolean isDrawLabels() {
-        return drawLabels;
-    }
-
-    public void setAxisLineColor(int color) {
-        axisLineColor = color;
-    }
-
-    public int getAxisLineColor() {
-        return axisLineColor;
-    }
-
-    public void setAxisLineWidth(float width) {
-        axisLineWidth = width;
-    }
-
-    public float getAxisLineWidth() {
-        return axisLineWidth;
-    }
-
-    public int getGridColor() {
-        return gridColor;
-    }
+    public void setCenterAxisLabels(boolean enabled) { centerAxisLabels = enabled; }
+    public boolean isCenterAxisLabels() { return centerAxisLabels; }
+    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
+    public boolean isDrawGridLines() { return drawGridLines; }
+    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
+    public boolean isDrawAxisLine() { return drawAxisLine; }
+    public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
+    public boolean isDrawLabels() { return drawLabels; }
+    public void setAxisLineColor(int color) { axisLineColor = color; }
+    public int getAxisLineColor() { return axisLineColor; }
+    public void setAxisLineWidth(float width) { axisLineWidth = width; }
+    public float getAxisLineWidth() { return axisLineWidth; }
+    public int getGridColor() { return gridColor; }
 
     /** Dashed grid lines: dash and gap lengths and the phase, in dp. */
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
@@ -88,9 +50,7 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** The dash set by enableGridDashedLine, or null for solid grid lines. */
-    public float[] getGridDash() {
-        return gridDash;
-    }
+    public float[] getGridDash() { return gridDash; }
 
     public void setAxisMinimum(float min) {
         customMin = true;
@@ -103,55 +63,41 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** The lower end of the range, after {@link #calculate}. */
-    public float getAxisMinimum() {
-        return axisMinimum;
-    }
+    public float getAxisMinimum() { return axisMinimum; }
 
     /** The upper end of the range, after {@link #calculate}. */
-    public float getAxisMaximum() {
-        return axisMaximum;
-    }
+    public float getAxisMaximum() { return axisMaximum; }
 
     public void setGranularity(float granularity) {
         this.granularity = granularity;
         granularityEnabled = true;
     }
 
-    public void setGranularityEnabled(boolean enabled) {
-        granularityEnabled = enabled;
-    }
-
-    public void setLabelCount(int count) {
-        labelCount = count;
-    }
-
-    public void setValueFormatter(IAxisValueFormatter formatter) {
-        valueFormatter = formatter;
-    }
+    public void setGranularityEnabled(boolean enabled) { granularityEnabled = enabled; }
+    public void setLabelCount(int count) { labelCount = count; }
+    public void setValueFormatter(IAxisValueFormatter formatter) { valueFormatter = formatter; }
 
     /** The distance between two ticks, after {@link #calculate}. */
-    public float getInterval() {
-        return interval;
-    }
+    public float getInterval() { return interval; }
 
     /** The tick values inside the range, after {@link #calculate}. */
-    public float[] getTicks() {
-        return ticks;
-    }
+    public float[] getTicks() { return ticks; }
 
     /**
-     * Sets the range from the data's bounds where no minimum or maximum was set, widening it by
-     * {@code space} of its length on each free side (never below 0 for data that is not negative),
-     * then places about labelCount ticks at a round interval no finer than the granularity.
+     * Sets the range from the data's bounds where no minimum or maximum was set (one unit either
+     * side of a single value), widening it by {@code space} of its length on each free side (never
+     * below 0 for data that is not negative), then places about labelCount ticks at a round
+     * interval no finer than the granularity.
      */
     public void calculate(float dataMin, float dataMax, float space) {
         float min = customMin ? axisMinimum : dataMin;
         float max = customMax ? axisMaximum : dataMax;
         if (max <= min) {
-            if (customMax && !customMin) {
-                min = max - 1f;
-            } else {
+            if (customMin || !customMax) {
                 max = min + 1f;
+            }
+            if (!customMin) {
+                min = (customMax ? max : min) - 1f;
             }
         }
         float range = max - min;

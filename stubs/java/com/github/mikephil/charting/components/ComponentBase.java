@@ -10,27 +10,10 @@ public abstract class ComponentBase {
     private float textSize = 10f;
     private int textColor = Color.BLACK;
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setTextSize(float size) {
-        textSize = size;
-    }
-
-    public float getTextSize() {
-        return textSize;
-    }
-
-    public void setTextColor(int color) {
-        textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
-    }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isEnabled() { return enabled; }
+    public void setTextSize(float size) { textSize = size; }
+    public float getTextSize() { return textSize; }
+    public void setTextColor(int color) { textColor = color; }
+    public int getTextColor() { return textColor; }
 }

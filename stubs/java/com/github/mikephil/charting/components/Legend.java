@@ -19,23 +19,9 @@ public class Legend extends ComponentBase {
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
     private boolean drawInside;
 
-    public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
-    public void setVerticalAlignment(LegendVerticalAlignment value) {
-        verticalAlignment = value;
-    }
-
-    public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        horizontalAlignment = value;
-    }
-
-    public void setOrientation(LegendOrientation value) {
-        orientation = value;
-    }
-
-    public void setDrawInside(boolean value) {
-        drawInside = value;
-    }
+    public void setForm(LegendForm form) { this.form = form; }
+    public void setVerticalAlignment(LegendVerticalAlignment value) { verticalAlignment = value; }
+    public void setHorizontalAlignment(LegendHorizontalAlignment value) { horizontalAlignment = value; }
+    public void setOrientation(LegendOrientation value) { orientation = value; }
+    public void setDrawInside(boolean value) { drawInside = value; }
 }

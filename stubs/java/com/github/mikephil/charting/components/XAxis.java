@@ -8,15 +8,7 @@ public class XAxis extends AxisBase {
     private XAxisPosition position = XAxisPosition.BOTTOM;
     private float labelRotationAngle;
 
-    public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public void setLabelRotationAngle(float angle) {
-        labelRotationAngle = angle;
-    }
-
-    public float getLabelRotationAngle() {
-        return labelRotationAngle;
-    }
+    public void setPosition(XAxisPosition position) { this.position = position; }
+    public void setLabelRotationAngle(float angle) { labelRotationAngle = angle; }
+    public float getLabelRotationAngle() { return labelRotationAngle; }
 }

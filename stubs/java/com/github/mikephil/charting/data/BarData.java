@@ -12,13 +12,8 @@ public class BarData extends ChartData<BarDataSet> {
         }
     }
 
-    public void setBarWidth(float width) {
-        barWidth = width;
-    }
-
-    public float getBarWidth() {
-        return barWidth;
-    }
+    public void setBarWidth(float width) { barWidth = width; }
+    public float getBarWidth() { return barWidth; }
 
     /**
      * Places the i-th entry of every set side by side in group i. Group i starts at

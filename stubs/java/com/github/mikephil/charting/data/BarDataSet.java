@@ -11,15 +11,7 @@ public class BarDataSet extends DataSet<BarEntry> {
     private int barBorderColor = Color.BLACK;
     private String[] stackLabels = new String[0];
 
-    public BarDataSet(List<BarEntry> entries, String label) {
-        super(entries, label);
-    }
-
-    public void setBarBorderColor(int color) {
-        barBorderColor = color;
-    }
-
-    public void setStackLabels(String[] labels) {
-        stackLabels = labels;
-    }
+    public BarDataSet(List<BarEntry> entries, String label) { super(entries, label); }
+    public void setBarBorderColor(int color) { barBorderColor = color; }
+    public void setStackLabels(String[] labels) { stackLabels = labels; }
 }

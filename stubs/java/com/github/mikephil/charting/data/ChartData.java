@@ -12,25 +12,11 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     private final List<T> dataSets = new ArrayList<>();
     private IValueFormatter valueFormatter;
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
-    public void addDataSet(T set) {
-        dataSets.add(set);
-    }
-
-    public boolean removeDataSet(T set) {
-        return dataSets.remove(set);
-    }
-
-    public T getDataSetByIndex(int index) {
-        return getDataSets().get(index);
-    }
-
-    public int getDataSetCount() {
-        return getDataSets().size();
-    }
+    public List<T> getDataSets() { return dataSets; }
+    public void addDataSet(T set) { dataSets.add(set); }
+    public boolean removeDataSet(T set) { return dataSets.remove(set); }
+    public T getDataSetByIndex(int index) { return getDataSets().get(index); }
+    public int getDataSetCount() { return getDataSets().size(); }
 
     public int getEntryCount() {
         int count = 0;
@@ -60,13 +46,8 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     public void notifyDataChanged() {
     }
 
-    public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
-    }
-
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
+    public void setValueFormatter(IValueFormatter formatter) { valueFormatter = formatter; }
+    public IValueFormatter getValueFormatter() { return valueFormatter; }
 
     /** Sets the value-label size (dp) of every data set held now. */
     public void setValueTextSize(float size) {

@@ -10,21 +10,10 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
     private LineData lineData;
     private BarData barData;
 
-    public void setData(LineData data) {
-        lineData = data;
-    }
-
-    public void setData(BarData data) {
-        barData = data;
-    }
-
-    public LineData getLineData() {
-        return lineData;
-    }
-
-    public BarData getBarData() {
-        return barData;
-    }
+    public void setData(LineData data) { lineData = data; }
+    public void setData(BarData data) { barData = data; }
+    public LineData getLineData() { return lineData; }
+    public BarData getBarData() { return barData; }
 
     @Override
     public List<DataSet<? extends Entry>> getDataSets() {

@@ -24,89 +24,37 @@ public abstract class DataSet<T extends Entry> {
         this.label = label;
     }
 
-    public List<T> getEntries() {
-        return entries;
-    }
-
-    public int getEntryCount() {
-        return entries.size();
-    }
-
-    public void setColor(int color) {
-        colors = new int[]{color};
-    }
+    public List<T> getEntries() { return entries; }
+    public int getEntryCount() { return entries.size(); }
+    public void setColor(int color) { colors = new int[]{color}; }
 
     /** The colours are used in turn, one per entry. */
-    public void setColors(int... colors) {
-        this.colors = colors;
-    }
+    public void setColors(int... colors) { this.colors = colors; }
 
-    public int getColor(int index) {
-        return colors[index % colors.length];
-    }
+    public int getColor(int index) { return colors[index % colors.length]; }
+    public void setAxisDependency(YAxis.AxisDependency dependency) { axisDependency = dependency; }
+    public YAxis.AxisDependency getAxisDependency() { return axisDependency; }
+    public void setDrawValues(boolean enabled) { drawValues = enabled; }
+    public boolean isDrawValues() { return drawValues; }
 
-    public void setAxisDependency(YAxis.AxisDependency dependency) {
-        axisDependency = dependency;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValues() {
-        return drawValues;
-    }
-
-    public void setValueTextColor(int color) {
-        valueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
-    }
+    public void setValueTextColor(int color) { valueTextColor = color; }
+    public int getValueTextColor() { return valueTextColor; }
 
     /** Size of the value labels, in dp. */
-    public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
+    public void setValueTextSize(float size) { valueTextSize = size; }
+    public float getValueTextSize() { return valueTextSize; }
 
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
+    public float getXMin() { return bound(true, false); }
+    public float getXMax() { return bound(true, true); }
+    public float getYMin() { return bound(false, false); }
+    public float getYMax() { return bound(false, true); }
 
-    public float getXMin() {
-        float min = Float.MAX_VALUE;
+    private float bound(boolean x, boolean max) {
+        float bound = max ? -Float.MAX_VALUE : Float.MAX_VALUE;
         for (T e : entries) {
-            min = Math.min(min, e.getX());
+            float v = x ? e.getX() : e.getY();
+            bound = max ? Math.max(bound, v) : Math.min(bound, v);
         }
-        return min;
-    }
-
-    public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (T e : entries) {
-            max = Math.max(max, e.getX());
-        }
-        return max;
-    }
-
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (T e : entries) {
-            min = Math.min(min, e.getY());
-        }
-        return min;
-    }
-
-    public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (T e : entries) {
-            max = Math.max(max, e.getY());
-        }
-        return max;
+        return bound;
     }
 }

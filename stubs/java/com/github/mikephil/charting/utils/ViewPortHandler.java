@@ -7,11 +7,6 @@ public class ViewPortHandler {
     private float maxScaleX = Float.MAX_VALUE;
     private float maxScaleY = Float.MAX_VALUE;
 
-    public void setMaximumScaleX(float xScale) {
-        maxScaleX = xScale;
-    }
-
-    public void setMaximumScaleY(float yScale) {
-        maxScaleY = yScale;
-    }
+    public void setMaximumScaleX(float xScale) { maxScaleX = xScale; }
+    public void setMaximumScaleY(float yScale) { maxScaleY = yScale; }
 }
