@@ -5,15 +5,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -29,13 +31,15 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend (not the real service): answers every /cif/*.fhtml path the app
  * calls from the data files in the data directory (System property stubserver.data, default
  * stubs/server/data) and the request, keeps what the app writes in memory ({@link Store}), and
- * serves the pages, images, report PDFs and update package under /cif/.
+ * serves the pages, images, report PDFs and update package under /cif/. Plain HTTP/1.1 on a JDK
+ * ServerSocket (see {@link Exchange}); every path answers GET and POST.
  */
 public class StubServer {
 
@@ -43,7 +47,8 @@ public class StubServer {
     private static final int PAGE = 10;
     private static final String DAY = "yyyy-MM-dd";
 
-    private final HttpServer http;
+    private final ServerSocket socket;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Store store;
     private final int port;
     private final Random random = new Random();
@@ -53,10 +58,21 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         this.port = port;
         store = new Store(new File(System.getProperty("stubserver.data", "stubs/server/data")));
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.start();
+        socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress("127.0.0.1", port));
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket s = socket.accept();
+                    pool.execute(() -> serve(s));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "stubserver-accept");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     /** Starts the server on port, or returns the one this JVM already runs there. */
@@ -72,7 +88,12 @@ public class StubServer {
 
     public void stop() {
         synchronized (StubServer.class) {
-            http.stop(0);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+            pool.shutdownNow();
             if (running == this) running = null;
         }
     }
@@ -86,22 +107,81 @@ public class StubServer {
         return store.lastCode.get(phone);
     }
 
-    public static void main(String[] args) {
+    /** Runs the server on 8900 until killed, logging each request line. */
+    public static void main(String[] args) throws InterruptedException {
         start(8900).verbose = true;
         System.out.println("[stubserver] listening on http://127.0.0.1:8900");
+        Thread.currentThread().join();
     }
 
     // ---------------------------------------------------------------- transport
 
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            if (verbose) System.out.println("[stubserver] " + ex.getRequestMethod() + " " + ex.getRequestURI());
-            Map<String, String> p = new HashMap<>();
-            params(ex.getRequestURI().getRawQuery(), p);
-            if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-                params(new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1), p);
+    /**
+     * One request and its answer. A plain socket server rather than com.sun.net.httpserver: under a
+     * JVM (Robolectric) the app's HttpURLConnection sends Chinese text and spaces unescaped in the
+     * request line, which the JDK HttpServer refuses with 400 before any handler runs.
+     */
+    static class Exchange {
+        String method, path, rawQuery;
+        final Map<String, String> headers = new HashMap<>();
+        byte[] body = new byte[0];
+        int code;
+        String type;
+        byte[] out;
+    }
+
+    private void serve(Socket s) {
+        try (Socket sock = s) {
+            sock.setSoTimeout(60000);
+            InputStream in = new BufferedInputStream(sock.getInputStream());
+            OutputStream out = new BufferedOutputStream(sock.getOutputStream());
+            for (String line; (line = readLine(in)) != null; ) {
+                if (line.isEmpty()) continue;
+                Exchange ex = new Exchange();
+                int sp1 = line.indexOf(' '), sp2 = line.lastIndexOf(' ');
+                if (sp1 < 0) return;
+                ex.method = line.substring(0, sp1);
+                String target = sp2 > sp1 ? line.substring(sp1 + 1, sp2) : line.substring(sp1 + 1);
+                int q = target.indexOf('?');
+                ex.path = decode(q < 0 ? target : target.substring(0, q)).replaceFirst("^https?://[^/]*", "");
+                ex.rawQuery = q < 0 ? null : target.substring(q + 1);
+                for (String h; (h = readLine(in)) != null && !h.isEmpty(); ) {
+                    int c = h.indexOf(':');
+                    if (c > 0) ex.headers.put(h.substring(0, c).trim().toLowerCase(), h.substring(c + 1).trim());
+                }
+                int len = num(ex.headers, "content-length", 0);
+                ex.body = new byte[len];
+                for (int n = 0, r; n < len && (r = in.read(ex.body, n, len - n)) > 0; ) n += r;
+                handle(ex);
+                boolean close = "close".equalsIgnoreCase(ex.headers.get("connection")) || line.endsWith("HTTP/1.0");
+                String head = "HTTP/1.1 " + ex.code + (ex.code == 200 ? " OK" : ex.code == 404 ? " Not Found" : " Error")
+                        + "\r\nContent-Type: " + ex.type + "\r\nCache-Control: no-cache\r\nContent-Length: " + ex.out.length
+                        + (close ? "\r\nConnection: close" : "") + "\r\n\r\n";
+                out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+                if (!"HEAD".equalsIgnoreCase(ex.method)) out.write(ex.out);
+                out.flush();
+                if (close) return;
             }
-            String path = ex.getRequestURI().getPath();
+        } catch (IOException e) {
+            // client went away
+        }
+    }
+
+    /** A header line as ISO-8859-1 chars (raw bytes), without CR LF; null at end of stream. */
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') if (c != '\r') b.append((char) c);
+        return c < 0 && b.length() == 0 ? null : b.toString();
+    }
+
+    private void handle(Exchange ex) {
+        try {
+            if (verbose) System.out.println("[stubserver] " + ex.method + " " + decode(ex.path + (ex.rawQuery == null ? "" : "?" + ex.rawQuery)));
+            Map<String, String> p = new HashMap<>();
+            params(ex.rawQuery, p);
+            if ("POST".equalsIgnoreCase(ex.method)) params(new String(ex.body, StandardCharsets.ISO_8859_1), p);
+            String path = ex.path;
             if (path.endsWith(".fhtml")) {
                 Object out;
                 synchronized (store) {
@@ -113,26 +193,16 @@ public class StubServer {
             } else {
                 page(ex, path);
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("Cache-Control", "no-cache");
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(body);
-        }
+    private static void send(Exchange ex, int code, String type, byte[] body) {
+        ex.code = code;
+        ex.type = type;
+        ex.out = body;
     }
 
     /** Adds k=v pairs; text is raw bytes as ISO-8859-1 chars, percent-escapes and '+' decode to UTF-8. */
@@ -168,21 +238,21 @@ public class StubServer {
         return i < s.length() && Character.digit(s.charAt(i), 16) >= 0;
     }
 
-    private String base(HttpExchange ex) {
-        String host = ex.getRequestHeaders().getFirst("Host");
+    private String base(Exchange ex) {
+        String host = ex.headers.get("host");
         return "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port : host);
     }
 
     // ---------------------------------------------------------------- pages and files
 
-    private void page(HttpExchange ex, String path) throws IOException {
+    private void page(Exchange ex, String path) throws IOException {
         String b = base(ex);
         JsonObject c = null;
         if (path.matches("/cif/html/(content|report)/[^/]+\\.html")) {
             c = store.content(path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
         }
         if (c != null) {
-            String body = Store.s(c, "body").isEmpty() ? "<p>" + Store.s(c, "summary") + "</p>" : Store.s(c, "body");
+            String body = Store.s(c, "body");
             if (store.isReport(c)) body += "<p><a href=\"" + b + "/cif" + Store.s(c, "pdf") + "\">下载报告PDF</a></p>";
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
                     + Store.s(c, "title") + "</title></head><body><h3>" + Store.s(c, "title") + "</h3><p>" + Store.s(c, "date") + " "
@@ -274,7 +344,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- endpoints
 
-    private Object api(String name, Map<String, String> p, HttpExchange ex) {
+    private Object api(String name, Map<String, String> p, Exchange ex) {
         String b = base(ex);
         int num = num(p, "num", 1);
         switch (name) {
@@ -319,7 +389,9 @@ public class StubServer {
                 String kw = str(p, "keyword"), type = str(p, "searchType");
                 List<JsonObject> all = new ArrayList<>();
                 for (JsonObject c : store.byNode(store.articles, "")) {
-                    if ((type.isEmpty() || Store.s(c, "search").equals(type)) && Store.s(c, "title").contains(kw)) all.add(c);
+                    boolean hit = type.isEmpty() || Store.s(c, "search").equals(type);
+                    for (String w : kw.split("\\s+")) hit &= Store.s(c, "title").contains(w);
+                    if (hit) all.add(c);
                 }
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject c : page(all, num(p, "pageNo", 1), num(p, "pageSize", PAGE))) {
@@ -774,8 +846,7 @@ public class StubServer {
         JsonObject s = macro(type, str(p, "dataFlag"));
         List<JsonObject> datas = new ArrayList<>();
         String unit = s == null ? "" : Store.s(s, "unit");
-        JsonObject out = o("title", type, "unit", unit, "title1", "绝对额(" + unit + ")", "title2", "同比增长(%)", "datas", datas);
-        if (s == null) return out;
+        if (s == null) return o("title", type, "unit", unit, "title1", "", "title2", "", "datas", datas);
         boolean rate = "%".equals(unit);
         List<LocalDate> dates = dates(s);
         int py = perYear(s);
@@ -805,8 +876,7 @@ public class StubServer {
                             "DATA_YEAR", String.valueOf(d.getYear()), "DATA_MONTH", String.valueOf(d.getMonthValue()), "DATA_SORT", String.valueOf(i)));
             }
         }
-        if (rate) out.addProperty("title1", type + "(%)");
-        return out;
+        return o("title", type, "unit", unit, "title1", rate ? type + "(%)" : "绝对额(" + unit + ")", "title2", "同比增长(%)", "datas", datas);
     }
 
     private Object table(Map<String, String> p) {
