@@ -48,7 +48,11 @@ public class StubServer {
     private static final String DAY = "yyyy-MM-dd";
 
     private final ServerSocket socket;
-    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stubserver");
+        t.setDaemon(true);
+        return t;
+    });
     private final Store store;
     private final int port;
     private final Random random = new Random();
