@@ -35,7 +35,7 @@ public class MyObjectBox {
         entityBuilder.flags(1);
         // NewsBean's property ids run 6 to 10. Its lastPropertyId of 10 must keep matching
         // creatdate's id and uid.
-        entityBuilder.property("_id", 6).id(6, 319864231435065019L).flags(5);
+        entityBuilder.property("_id", 6).id(6, 319864231435065019L).flags(1);
         entityBuilder.property("contentId", 9).id(7, 5547291892095661486L).flags(2048).indexId(2, 743222339006517944L);
         entityBuilder.property("url", 9).id(8, 699947521467467110L);
         entityBuilder.property("alert", 9).id(9, 1557156260553537861L);
@@ -46,7 +46,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("QuestionModel")
                 .id(1, 5872012247791932941L).lastPropertyId(4, 7816730050807863577L);
         entityBuilder.flags(1);
-        entityBuilder.property("projectId", 6).id(1, 5345203259680003115L).flags(133);
+        entityBuilder.property("projectId", 6).id(1, 5345203259680003115L).flags(129);
         entityBuilder.property("questionId", 9).id(2, 3203026284341601572L);
         entityBuilder.property("optionId", 9).id(3, 5296468132946841966L);
         entityBuilder.property("Type", 9).id(4, 7816730050807863577L);

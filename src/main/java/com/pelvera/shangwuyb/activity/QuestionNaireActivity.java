@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
-import cn.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.adapter.QuestionAdapter;

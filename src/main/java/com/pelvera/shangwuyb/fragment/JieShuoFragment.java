@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.PictureSayActivity;

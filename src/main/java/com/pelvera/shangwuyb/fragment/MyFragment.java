@@ -25,8 +25,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import cn.jpush.android.api.JPushInterface;
 
 import com.pelvera.shangwuyb.R;

@@ -2,8 +2,8 @@ package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.pelvera.shangwuyb.net.callback.NetWorkCallBack;
 import com.pelvera.shangwuyb.net.data.BaseModel;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
-import cn.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.pelvera.shangwuyb.data.DataCommonDetailsBean;
 import com.pelvera.shangwuyb.data.DataCommonTitleAndIconListBean;

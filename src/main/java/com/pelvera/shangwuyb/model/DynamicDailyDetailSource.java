@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
-import cn.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.pelvera.shangwuyb.data.DayDetailBean;
 import com.pelvera.shangwuyb.data.DynamicDailyDataBean;

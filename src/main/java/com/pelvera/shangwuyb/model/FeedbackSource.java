@@ -3,8 +3,8 @@ package com.pelvera.shangwuyb.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.pelvera.shangwuyb.data.UserBean;
 import com.pelvera.shangwuyb.net.callback.NetWorkCallBack;

@@ -2,9 +2,9 @@ package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
 
-import cn.android.volley.AuthFailureError;
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.pelvera.shangwuyb.data.InfoPublishBean;
 import com.pelvera.shangwuyb.manager.UserManager;

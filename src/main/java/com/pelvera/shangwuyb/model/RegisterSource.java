@@ -2,10 +2,10 @@ package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
 
-import cn.android.volley.AuthFailureError;
-import cn.android.volley.Response;
-import cn.android.volley.VolleyError;
-import cn.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.pelvera.shangwuyb.data.UserBean;
 import com.pelvera.shangwuyb.net.callback.NetWorkCallBack;

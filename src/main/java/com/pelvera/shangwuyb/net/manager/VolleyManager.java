@@ -2,8 +2,8 @@ package com.pelvera.shangwuyb.net.manager;
 
 import android.content.Context;
 
-import cn.android.volley.RequestQueue;
-import cn.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * 网络访问请求队列管理器

@@ -2,7 +2,7 @@ package com.pelvera.shangwuyb.net.volley;
 
 import android.content.Context;
 
-import cn.android.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.app.BaseApplication;
