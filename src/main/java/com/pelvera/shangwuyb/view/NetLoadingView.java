@@ -80,7 +80,8 @@ public class NetLoadingView extends RelativeLayout{
         layoutLoading.setVisibility(GONE);
         loadingView.setVisibility(INVISIBLE);
         imgError.setVisibility(VISIBLE);
-        // Alpha is not touched here, so it keeps whatever value it had.
+        // hideLoading may have faded alpha to 0; the error view must show again.
+        setAlpha(1);
         setVisibility(VISIBLE);
     }
 
