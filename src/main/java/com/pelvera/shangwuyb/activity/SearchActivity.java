@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity {
             loadingView.showLoading();
         }
 
-        String url = "https://service.example/cif/getAppNewsList2024.fhtml?keyword=" + search.getText().toString() + "&pageNo=" + ((refresh) ? 1 : (index + 1)) + "&searchType=&pageSize=10";
+        String url = getString(R.string.user_url) + "/cif/getAppNewsList2024.fhtml?keyword=" + search.getText().toString() + "&pageNo=" + ((refresh) ? 1 : (index + 1)) + "&searchType=&pageSize=10";
 
         VolleyGetRequest<SerachBean> volleyGetRequest = new VolleyGetRequest<SerachBean>(url, SerachBean.class, new Response.Listener<SerachBean>() {
             @Override

@@ -167,7 +167,7 @@ public class JieShuoFragment extends BaseFragment implements ViewPager.OnPageCha
             loadingView.showLoading();
         }
 
-        String link = "https://cif.mofcom.gov.cn/cif/getAppNewsList2024.fhtml?keyword=&pageNo="+(refresh ? "1" : (index+1))+"&searchType="+searchType+"&pageSize=10";
+        String link = mContext.getString(R.string.user_url) + "/cif/getAppNewsList2024.fhtml?keyword=&pageNo="+(refresh ? "1" : (index+1))+"&searchType="+searchType+"&pageSize=10";
 
 
 
