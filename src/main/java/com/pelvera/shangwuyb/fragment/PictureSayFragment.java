@@ -68,6 +68,11 @@ public class PictureSayFragment extends BaseFragment implements PictureSayContra
                 presenter.setPage(1);
                 presenter.getPictureSayData(false, false);
             }
+
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+            }
         });
         rvList.setLoadMoreListener(new PullRecyclerView.LoadMoreListener() {
             @Override
