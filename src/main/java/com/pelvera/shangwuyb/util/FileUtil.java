@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,7 +28,7 @@ public class FileUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showShortToast("没有可以打开PDF的应用");
+            Toast.makeText(context, "没有可以打开PDF的应用", Toast.LENGTH_SHORT).show();
         }
     }
 
