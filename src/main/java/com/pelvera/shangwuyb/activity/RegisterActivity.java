@@ -329,9 +329,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 @Override
                 public void run() {
                     updateCity("");
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(2);
                 }
             }).start();
+            return;
         }
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {

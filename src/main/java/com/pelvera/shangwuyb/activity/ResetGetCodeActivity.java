@@ -163,7 +163,7 @@ public class ResetGetCodeActivity extends BaseActivity {
 
         // 执行倒计时--
        timer.start();
-        String url = "https://cif.mofcom.gov.cn/cif/sendresetmessage.fhtml?phone=" + phoneNumber.getText().toString();
+        String url = getString(R.string.user_url) + "/cif/sendresetmessage.fhtml?phone=" + phoneNumber.getText().toString();
         VolleyGetRequest<UserBean> request = new VolleyGetRequest<UserBean>(url, UserBean.class, new Response.Listener<UserBean>() {
             @Override
             public void onResponse(UserBean response) {
@@ -196,7 +196,7 @@ public class ResetGetCodeActivity extends BaseActivity {
         }
 
 
-        String url = "https://cif.mofcom.gov.cn/cif/resetpass.fhtml?phone=" + phoneNumber.getText().toString() + "&newpass=" + MD5Util.getMD5(password.getText().toString()) + "&valCode=" + code.getText().toString();
+        String url = getString(R.string.user_url) + "/cif/resetpass.fhtml?phone=" + phoneNumber.getText().toString() + "&newpass=" + MD5Util.getMD5(password.getText().toString()) + "&valCode=" + code.getText().toString();
         VolleyPostRequest<UserBean> request = new VolleyPostRequest<UserBean>(url, UserBean.class, new Response.Listener<UserBean>() {
             @Override
             public void onResponse(UserBean response) {

@@ -84,7 +84,7 @@ public class ResetPasswordActivity extends BaseActivity {
         }
 
 
-        String url = "https://service.example/cif/resetpass.fhtml?phone=" + phone + "&newpass=" + MD5Util.getMD5(password.getText().toString()) + "&valCode=" + code;
+        String url = getString(R.string.user_url) + "/cif/resetpass.fhtml?phone=" + phone + "&newpass=" + MD5Util.getMD5(password.getText().toString()) + "&valCode=" + code;
 
 
         VolleyPostRequest<UserBean> volleyPostRequest = new VolleyPostRequest<UserBean>(url, UserBean.class, new Response.Listener<UserBean>() {

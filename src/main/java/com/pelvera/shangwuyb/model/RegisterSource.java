@@ -22,7 +22,7 @@ public class RegisterSource extends Source implements NetConstants {
     public RegisterSource(Context context) {
         super(context);
     }
-    private String url = "https://cif.mofcom.gov.cn";
+    private String url = getUserUrl();
     private final String COOKIE_KEY = "Cookie";
     private final String SESSION_COOKIE = "sessionid";
     /**
@@ -93,7 +93,7 @@ public class RegisterSource extends Source implements NetConstants {
      * 获取详细地区地址
      */
     public void getCity(final NetWorkCallBack callBack){
-        String urls = "http://cif.mofcom.gov.cn/cif/appCountyCode.fhtml";
+        String urls = url + "/cif/appCountyCode.fhtml";
         StringRequest request = new StringRequest(urls, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

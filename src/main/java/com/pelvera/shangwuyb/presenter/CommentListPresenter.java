@@ -79,7 +79,7 @@ public class CommentListPresenter implements CommentListContract.Presenter {
                 public void onError(ErrorConnectModel errorConnectModel) {
                     // The error page is shown only when no data has ever loaded, so existing
                     // comments stay visible.
-                    if (page == 0) {
+                    if (page == 1) {
                         mView.refreshFinish();
                         if (listData == null) {
                             mView.pageError();

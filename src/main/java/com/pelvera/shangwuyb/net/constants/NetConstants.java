@@ -14,7 +14,7 @@ public interface NetConstants {
 	public static final String REGISTER = "/cif/regist.fhtml?";
 	public static final String SEND_CODE = "/cif/sendmessage.fhtml?";
 	public static final String FORGET_SEND_CODE = "/cif/sendresetmessage.fhtml?";
-	public static final String RESET_PASSWORD = "4/cif/resetpass.fhtml?";
+	public static final String RESET_PASSWORD = "/cif/resetpass.fhtml?";
 	//整体大数据
 	public static final String AREA_AVERAGE = "/cif/areaAverageForAPP.fhtml";
 	//栏目列表

@@ -76,6 +76,10 @@ public class CommonJsWebView extends BaseJsWebView {
         }
 
         @JavascriptInterface
+        public void selectCallBack(String text, int startOffset) {
+        }
+
+        @JavascriptInterface
         public void getCopyTextCallBack(String text) {
             ClipboardManager clipboard =
                     (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
