@@ -6,67 +6,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
+import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
 import com.pelvera.shangwuyb.activity.PictureSayActivity;
 import com.pelvera.shangwuyb.activity.SearchActivity;
 import com.pelvera.shangwuyb.fragment.JieShuoFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class DynamicsTabJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start(8900);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
+/** The Dynamics tab (JieShuoFragment): D1 news list, D2 search, D3 picture series. */
+public class DynamicsTabJobsTest extends AppTest {
 
     static String title(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tv_item_news_title)).getText().toString();
     }
 
     @Test
-    public void d1_tradeNewsListSwitchesDomesticForeignAndLoadsMore() throws Exception {
+    public void d1_tradeNewsListSwitchesDomesticForeignAndLoadsMore() {
         FragmentActivity host = dynamicsTab();
         RecyclerView list = host.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("12月全国社会消费品零售总额保持增长", title(list, 0));
 
         ((View) host.findViewById(R.id.foreignTradeLayout)).performClick();
-        waitFor(() -> "12月东部地区重点流通企业销售额稳中有升".equals(title(list, 0)));
+        idleUntil(() -> "12月东部地区重点流通企业销售额稳中有升".equals(title(list, 0)));
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 19);
+        idleUntil(() -> list.getAdapter().getItemCount() == 19);
 
         row(list, 18).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -82,7 +63,7 @@ public class DynamicsTabJobsTest {
     }
 
     @Test
-    public void d2_searchNewsFromKeyboardWithClearNoResultAndLoadMore() throws Exception {
+    public void d2_searchNewsFromKeyboardWithClearNoResultAndLoadMore() {
         FragmentActivity host = dynamicsTab();
         host.findViewById(R.id.rl_btn).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -96,7 +77,7 @@ public class DynamicsTabJobsTest {
         search.setText("没有这样的新闻");
         assertEquals(View.VISIBLE, close.getVisibility());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> noSearch.getVisibility() == View.VISIBLE);
+        idleUntil(() -> noSearch.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
 
         close.performClick();
@@ -105,14 +86,14 @@ public class DynamicsTabJobsTest {
 
         search.setText("月");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, noSearch.getVisibility());
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        idleUntil(() -> list.getAdapter().getItemCount() == 20);
 
         search.setText("外贸进出口");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
         TextView title = row(list, 0).findViewById(R.id.tv_item_news_title);
         assertEquals("12月中部地区外贸进出口规模稳步扩大", title.getText().toString());
         ForegroundColorSpan[] spans = ((Spanned) title.getText()).getSpans(7, 8, ForegroundColorSpan.class);
@@ -128,7 +109,7 @@ public class DynamicsTabJobsTest {
     }
 
     @Test
-    public void d3_pictureSeriesTabsListTheirTypesAndOpenTheArticle() throws Exception {
+    public void d3_pictureSeriesTabsListTheirTypesAndOpenTheArticle() {
         FragmentActivity host = dynamicsTab();
         host.findViewById(R.id.data_bt_tujie).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -140,9 +121,9 @@ public class DynamicsTabJobsTest {
         assertEquals("农副产品", tabs.getTabAt(0).getText().toString());
 
         RecyclerView first = pageList(pager, 0);
-        waitFor(() -> first.getAdapter().getItemCount() == 10);
+        idleUntil(() -> first.getAdapter().getItemCount() == 10);
         first.scrollBy(0, 100000);
-        waitFor(() -> first.getAdapter().getItemCount() == 12);
+        idleUntil(() -> first.getAdapter().getItemCount() == 12);
         row(first, 0).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsListDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -152,7 +133,7 @@ public class DynamicsTabJobsTest {
         tabs.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView video = pageList(pager, 3);
-        waitFor(() -> video.getAdapter().getItemCount() == 10);
+        idleUntil(() -> video.getAdapter().getItemCount() == 10);
         TextView videoTitle = row(video, 0).findViewById(R.id.item_title);
         assertEquals("12月西部地区生活必需品市场供应充足价格平稳", videoTitle.getText().toString());
     }
