@@ -1,9 +1,12 @@
 package com.pelvera.shangwuyb.report;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +16,8 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -21,16 +26,21 @@ import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
 import com.pelvera.shangwuyb.adapter.ReportPagerAdapter;
 import com.pelvera.shangwuyb.fragment.ReportFragment;
+import com.pelvera.shangwuyb.service.DownFileService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import stubserver.StubServer;
 
 /** The Report tab (ReportFragment): E1 reports by category, E2 a report's PDF. */
 public class ReportTabJobsTest extends AppTest {
@@ -123,5 +133,38 @@ public class ReportTabJobsTest extends AppTest {
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
         animateUntil(() -> macro.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void e2_downloadAReportPdfFromTheArticleScreenAndOpenIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity host = reportTab();
+        RecyclerView list = page(host.findViewById(R.id.viewpager)).findViewById(R.id.rv_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        row(list, 3).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        NewsListDetailActivity screen = Robolectric.buildActivity(NewsListDetailActivity.class, open).setup().get();
+        WebView web = screen.findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+
+        screen.findViewById(R.id.rl_right).performClick();
+        Intent download = shadowOf(screen).getNextStartedService();
+        assertEquals(DownFileService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownFileService.class, download).create().startCommand(0, 1);
+        ProgressBar bar = screen.findViewById(R.id.pb_download);
+        idleUntil(() -> bar.getProgress() == 100);
+        idleUntil(() -> StubServer.start(8900).store().downloads.getOrDefault("3023", 0) == 1);
+
+        screen.findViewById(R.id.fl_download).performClick();
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        File served = new File(System.getProperty("stubserver.data"), "static/res/report/3023.pdf");
+        assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+
+        // the saved copy opens again, with no second download
+        screen.findViewById(R.id.rl_right).performClick();
+        assertNull(shadowOf(screen).getNextStartedService());
+        assertEquals(view.getData(), shadowOf(screen).getNextStartedActivity().getData());
     }
 }
