@@ -62,6 +62,12 @@ public class JieShuoFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void initActions() {
         adapter.setSearch("");
+        loadingView.setCallBack(new NetLoadingView.CallBack() {
+            @Override
+            public void getData() {
+                newsearch(true);
+            }
+        });
         newsearch(true);
 
         searchTitleBar.setOnClickSearchImgListener(new SearchTitleBar.OnClickSearchImgListener() {

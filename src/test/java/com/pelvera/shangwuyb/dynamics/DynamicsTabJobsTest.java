@@ -29,6 +29,9 @@ import com.pelvera.shangwuyb.fragment.JieShuoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** The Dynamics tab (JieShuoFragment): D1 news list, D2 search, D3 picture series. */
 public class DynamicsTabJobsTest extends AppTest {
@@ -147,5 +150,33 @@ public class DynamicsTabJobsTest extends AppTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void newsListShowsTheErrorViewWhenTheServerIsDownAndRetriesOnTap() {
+        StubServer.start(8900).stop();
+        FragmentActivity host;
+        try {
+            host = dynamicsTab();
+            View error = host.findViewById(R.id.img_error);
+            idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        } finally {
+            StubServer.start(8900);
+        }
+        RecyclerView list = host.findViewById(R.id.list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        host.findViewById(R.id.loading_net).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void anEmptySearchIsRefusedWithoutARequest() {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText search = screen.findViewById(R.id.search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.no_search).getVisibility());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }
