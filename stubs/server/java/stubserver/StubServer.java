@@ -143,7 +143,7 @@ public class StubServer {
                 if (line.isEmpty()) continue;
                 Exchange ex = new Exchange();
                 int sp1 = line.indexOf(' '), sp2 = line.lastIndexOf(' ');
-                if (sp1 < 0) return;
+                if (sp1 < 0 || socket.isClosed()) return; // once stopped, open connections get no answer either
                 ex.method = line.substring(0, sp1);
                 String target = sp2 > sp1 ? line.substring(sp1 + 1, sp2) : line.substring(sp1 + 1);
                 int q = target.indexOf('?');
