@@ -387,6 +387,8 @@ public class DataCommonDetailsActivity extends BaseActivity implements View.OnCl
         } else {
             noData.setVisibility(View.GONE);
             tab_layout.setVisibility(View.VISIBLE);
+            text_source.setVisibility(View.VISIBLE);
+            text_source_notes.setVisibility(View.VISIBLE);
             if (1 == isImg) {
                 llTitle.setVisibility(View.VISIBLE);
             }
@@ -403,6 +405,7 @@ public class DataCommonDetailsActivity extends BaseActivity implements View.OnCl
             if (TextUtils.isEmpty(unit)) {
                 tvUnit.setVisibility(View.GONE);
             } else {
+                tvUnit.setVisibility(View.VISIBLE);
                 tvUnit.setText("(" + unit + ")");
             }
 

@@ -96,7 +96,6 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
     private float TEXT_SIZE_CHART = 8;//轴上字体大小
     private int lineCorlor1;//线的颜色
     private int lineCorlor2;//第二条线的颜色
-    private boolean isReverse = true;
     private long startTime;
     private long endTime;
     private String TYPE_QI_SIX = "6";
@@ -318,9 +317,6 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
             setListData(reportLineBean.datasToLabel);
             setData(datadailyBeans, true, true);
         } else {
-            // The chart must get the list before setListData runs, because setListData reverses
-            // this same list object in place; swapping these two calls would plot the series
-            // backwards.
             setData(datadailyBeans, true, true);
             setListData(datadailyBeans);
         }
@@ -344,8 +340,8 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
 
     private void setListData(List<ReportLineBean.DatadailyBean> datadailyBeans) {
         if (type != TYPE_TREND) {
-            // Reverses the caller's list in place rather than a copy, so datadailyBeans and the
-            // chart's source share this new order afterwards.
+            // The table shows a reversed copy, newest first; the chart's list keeps its order.
+            datadailyBeans = new ArrayList<>(datadailyBeans);
             Collections.reverse(datadailyBeans);
         }
         adapter.setIndex2(indexId2);
@@ -589,12 +585,6 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
                 // always stays visible and setData never ends with no data set.
                 if (!tvLSPrice.isSelected())
                     return;
-                // setListData left datadailyBeans reversed for the table; this turns it back once
-                // before redrawing, and the flag stops a second click from reversing it again.
-                if (isReverse) {
-                    Collections.reverse(datadailyBeans);
-                    isReverse = false;
-                }
                 tvPifaPrice.setSelected(!tvPifaPrice.isSelected());
                 if (tvPifaPrice.isSelected()) {
                     setData(datadailyBeans, true, tvLSPrice.isSelected());
@@ -612,10 +602,6 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
                 if (!tvPifaPrice.isSelected())
                     return;
                 tvLSPrice.setSelected(!tvLSPrice.isSelected());
-                if (isReverse) {
-                    Collections.reverse(datadailyBeans);
-                    isReverse = false;
-                }
                 if (tvLSPrice.isSelected()) {
                     setData(datadailyBeans, tvPifaPrice.isSelected(), true);
                 } else {
