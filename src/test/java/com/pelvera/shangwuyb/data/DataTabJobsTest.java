@@ -1,0 +1,124 @@
+package com.pelvera.shangwuyb.data;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvera.shangwuyb.AppTest;
+import com.pelvera.shangwuyb.R;
+import com.pelvera.shangwuyb.activity.AreaProductsPriceActivity;
+import com.pelvera.shangwuyb.activity.CategoryRiseFallActivity;
+import com.pelvera.shangwuyb.activity.DynamicDailyActivity;
+import com.pelvera.shangwuyb.activity.DynamicDailyDetailActivity;
+import com.pelvera.shangwuyb.fragment.IndexDatanamicsFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Data tab's jobs B1–B12, each driven through its page or the intent its caller sends. */
+public class DataTabJobsTest extends AppTest {
+
+    /** What the stand-in server answers on path, read as the app reads it. */
+    static JsonElement server(String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL("http://127.0.0.1:8900" + path).openStream(),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in);
+        }
+    }
+
+    /** Hosts the page in a plain activity, as DataFragment's pager would. */
+    static FragmentActivity host(Fragment page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity;
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void b1_homePageShowsTodaysBiggestRiserAndOpensTheDailyPage() throws Exception {
+        String top = null;
+        float best = -Float.MAX_VALUE;
+        for (JsonElement e : server("/cif/dataHomePage.fhtml").getAsJsonObject().getAsJsonArray("table_rise")) {
+            float v = Float.parseFloat(e.getAsJsonObject().get("value").getAsString().replace("%", ""));
+            if (v > best) {
+                best = v;
+                top = e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        FragmentActivity activity = host(new IndexDatanamicsFragment());
+        RecyclerView up = activity.findViewById(R.id.up_table);
+        idleUntil(() -> up.getChildCount() > 0);
+        assertEquals("1" + top, rowText(up, 0, R.id.name));
+
+        activity.findViewById(R.id.daily_card).performClick();
+        assertStarted(activity, DynamicDailyActivity.class);
+    }
+
+    @Test
+    public void b1_dailyPageOpensCategoryPriceAndRankingScreens() {
+        DynamicDailyActivity daily = Robolectric.buildActivity(DynamicDailyActivity.class).setup().get();
+        RecyclerView down = daily.findViewById(R.id.down_table);
+        idleUntil(() -> down.getChildCount() > 0);
+
+        click(daily.findViewById(R.id.grain_oil));
+        assertEquals("粮油", assertStarted(daily, DynamicDailyDetailActivity.class).getStringExtra("type"));
+        click(daily.findViewById(R.id.price));
+        assertStarted(daily, AreaProductsPriceActivity.class);
+        click(daily.findViewById(R.id.chart_name));
+        Intent ranking = assertStarted(daily, CategoryRiseFallActivity.class);
+        DailyHomeBean bean = (DailyHomeBean) ranking.getSerializableExtra("data");
+        assertEquals(rowText(down, 0, R.id.name), "1" + bean.getTable_fall().get(0).getName());
+
+        CategoryRiseFallActivity rank = Robolectric.buildActivity(CategoryRiseFallActivity.class, ranking).setup().get();
+        TextView upTv = rank.findViewById(R.id.up_tv);
+        assertEquals("上涨蔬菜详情  " + bean.getTable_rise().size() + "种", upTv.getText().toString());
+        RecyclerView fall = rank.findViewById(R.id.list_fall);
+        assertEquals(bean.getTable_fall().size(), fall.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void b1_areaPricesShowEachProvinceOfTheFirstItem() throws Exception {
+        JsonObject item = server("/cif/get2018JsonForApp.fhtml?type=3").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonArray("Items").get(0).getAsJsonObject();
+        AreaProductsPriceActivity activity = Robolectric.buildActivity(AreaProductsPriceActivity.class).setup().get();
+        RecyclerView table = activity.findViewById(R.id.table_price_province);
+        idleUntil(() -> table.getChildCount() > 0);
+        assertEquals(item.get("name").getAsString(), ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        String date = ((TextView) activity.findViewById(R.id.date)).getText().toString();
+        JsonObject first = server("/cif/areaAverageForAPP.fhtml?commId=" + item.get("id").getAsString() + "&searchDate=" + date)
+                .getAsJsonObject().getAsJsonArray("province").get(0).getAsJsonObject();
+        assertEquals(first.get("province").getAsString(), rowText(table, 0, R.id.province));
+        assertEquals(first.get("value").getAsString(), rowText(table, 0, R.id.value));
+        RecyclerView columns = activity.findViewById(R.id.column_price_province);
+        assertEquals(table.getAdapter().getItemCount(), columns.getAdapter().getItemCount());
+    }
+
+    /** A tap; the looper then runs what it posted (ButterKnife re-enables clicks that way). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent assertStarted(android.app.Activity from, Class<?> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+}
