@@ -826,7 +826,7 @@ public class StubServer {
                 total += val(s, k);
                 if (k >= 12) lastTotal += val(s, k - 12); else prev = false;
             }
-            datas.add(o("denDate", dates.get(i).format(DateTimeFormatter.ofPattern("yyyy-MM")), "data", round(val(s, i)), "total", round(total),
+            datas.add(o("denDate", dates.get(i).format(DateTimeFormatter.ofPattern("yyyy年MM月")), "data", round(val(s, i)), "total", round(total),
                     "trend", i >= 12 ? round((val(s, i) / val(s, i - 12) - 1) * 100) : 0,
                     "totalTrend", prev ? round((total / lastTotal - 1) * 100) : 0));
         }

@@ -4,10 +4,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,14 +24,19 @@ import com.pelvera.shangwuyb.activity.AreaProductsPriceActivity;
 import com.pelvera.shangwuyb.activity.CategoryRiseFallActivity;
 import com.pelvera.shangwuyb.activity.DynamicDailyActivity;
 import com.pelvera.shangwuyb.activity.DynamicDailyDetailActivity;
+import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
+import com.pelvera.shangwuyb.activity.DataMixActivity;
+import com.pelvera.shangwuyb.fragment.DataProMarketFragment;
 import com.pelvera.shangwuyb.fragment.IndexDatanamicsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +120,101 @@ public class DataTabJobsTest extends AppTest {
         assertEquals(first.get("value").getAsString(), rowText(table, 0, R.id.value));
         RecyclerView columns = activity.findViewById(R.id.column_price_province);
         assertEquals(table.getAdapter().getItemCount(), columns.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void b2_priceListOpensTheProductPriceChart() throws Exception {
+        JsonObject item = server("/cif/get2018JsonForApp.fhtml?type=1").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonArray("Items").get(0).getAsJsonObject();
+        FragmentActivity activity = host(new DataProMarketFragment());
+        RecyclerView grid = waitForGrid(activity);
+        assertEquals(item.get("sjname").getAsString(), rowText(grid, 0, R.id.tv_name));
+
+        click(grid.getLayoutManager().findViewByPosition(0));
+        Intent chart = assertStarted(activity, DataHyperbolaActivity.class);
+        assertEquals(item.get("id").getAsString(), chart.getStringExtra("id"));
+        assertEquals(item.get("id2").getAsString(), chart.getStringExtra("id2"));
+        assertEquals(item.get("sjname").getAsString(), chart.getStringExtra("title"));
+        assertEquals(1, chart.getIntExtra("type", 0));
+        assertEquals("price", chart.getStringExtra("typefrom"));
+    }
+
+    @Test
+    public void b3_productChartHoldsTheSeriesOfTheChosenPeriod() throws Exception {
+        DataHyperbolaActivity activity = Robolectric.buildActivity(DataHyperbolaActivity.class,
+                priceChart("p101", "p102")).setup().get();
+        LineChart chart = activity.findViewById(R.id.lineChart);
+        idleUntil(() -> chart.getData() != null);
+        JsonObject six = server("/cif/queryReportMLine.fhtml?stage=6&indexId=p101,p102").getAsJsonObject();
+        assertSeries(six, chart.getData());
+
+        click(activity.findViewById(R.id.layout_twelve));
+        JsonObject twelve = server("/cif/queryReportMLine.fhtml?stage=12&indexId=p101,p102").getAsJsonObject();
+        String firstOfYear = twelve.getAsJsonArray("datadaily").get(0).getAsJsonObject().get("label").getAsString();
+        TextView start = activity.findViewById(R.id.tv_startdate);
+        idleUntil(() -> firstOfYear.equals(start.getText().toString()));
+        assertSeries(twelve, chart.getData());
+    }
+
+    @Test
+    public void b4_productionListOpensTheCombinedChart() throws Exception {
+        JsonObject item = server("/cif/get2018JsonForApp.fhtml?type=2").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonArray("Items").get(0).getAsJsonObject();
+        FragmentActivity activity = host(new DataProMarketFragment());
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View produce = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                produce = page.getView();
+            }
+        }
+        RecyclerView grid = waitForGrid(produce);
+        click(grid.getLayoutManager().findViewByPosition(0));
+        Intent mix = assertStarted(activity, DataMixActivity.class);
+        assertEquals(item.get("id").getAsString(), mix.getStringExtra("id"));
+        assertEquals("produce", mix.getStringExtra("typefrom"));
+
+        DataMixActivity screen = Robolectric.buildActivity(DataMixActivity.class, mix).setup().get();
+        CombinedChart chart = screen.findViewById(R.id.combineChart);
+        idleUntil(() -> chart.getData() != null);
+        JsonArray datas = server("/cif/boardData.fhtml?stage=6&indexId=" + item.get("id").getAsString())
+                .getAsJsonObject().getAsJsonArray("datas");
+        BarDataSet month = chart.getData().getBarData().getDataSetByIndex(0);
+        assertEquals(datas.size(), month.getEntryCount());
+        assertEquals(datas.get(0).getAsJsonObject().get("data").getAsFloat(), month.getEntries().get(0).getY(), 0.001);
+    }
+
+    static Intent priceChart(String id, String id2) {
+        return new Intent(RuntimeEnvironment.getApplication(), DataHyperbolaActivity.class).putExtra("id", id)
+                .putExtra("id2", id2).putExtra("title", "大米").putExtra("type", 1).putExtra("typefrom", "price");
+    }
+
+    /** The second series (value2) is plotted first; points are sampled to about twelve. */
+    static void assertSeries(JsonObject answer, LineData data) {
+        JsonArray daily = answer.getAsJsonArray("datadaily");
+        int step = (daily.size() + 11) / 12;
+        for (int set = 0; set < 2; set++) {
+            List<Entry> entries = data.getDataSetByIndex(set).getEntries();
+            assertEquals((daily.size() + step - 1) / step, entries.size());
+            for (int k = 0; k < entries.size(); k++) {
+                JsonObject point = daily.get(k * step).getAsJsonObject();
+                assertEquals(point.get(set == 0 ? "value2" : "value").getAsFloat(), entries.get(k).getY(), 0.001);
+            }
+        }
+    }
+
+    static RecyclerView waitForGrid(FragmentActivity activity) {
+        return waitForGrid(activity.getWindow().getDecorView());
+    }
+
+    static RecyclerView waitForGrid(View page) {
+        idleUntil(() -> {
+            RecyclerView grid = page.findViewById(R.id.gv_marketdata_ex_child);
+            return grid != null && grid.getChildCount() > 0;
+        });
+        return page.findViewById(R.id.gv_marketdata_ex_child);
     }
 
     /** A tap; the looper then runs what it posted (ButterKnife re-enables clicks that way). */
