@@ -1,5 +1,6 @@
 package com.pelvera.shangwuyb.data;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -7,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -27,15 +30,21 @@ import com.pelvera.shangwuyb.activity.DynamicDailyDetailActivity;
 import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
 import com.pelvera.shangwuyb.fragment.DataProMarketFragment;
+import com.pelvera.shangwuyb.fragment.SpscRiBaoFragment;
 import com.pelvera.shangwuyb.fragment.IndexDatanamicsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -184,6 +193,74 @@ public class DataTabJobsTest extends AppTest {
         BarDataSet month = chart.getData().getBarData().getDataSetByIndex(0);
         assertEquals(datas.size(), month.getEntryCount());
         assertEquals(datas.get(0).getAsJsonObject().get("data").getAsFloat(), month.getEntries().get(0).getY(), 0.001);
+    }
+
+    @Test
+    public void b5_dailyWholesaleQueryByCategoryAndProvince() throws Exception {
+        FragmentActivity activity = host(new SpscRiBaoFragment());
+        RecyclerView results = activity.findViewById(R.id.recyclerview);
+        idleUntil(() -> !texts(results, R.id.company).isEmpty());
+        TextView name = activity.findViewById(R.id.name);
+        assertEquals("白菜", name.getText().toString());
+
+        click(activity.findViewById(R.id.category_name));
+        pick("肉类");
+        click(activity.findViewById(R.id.et_area));
+        pick("北京");
+        click(activity.findViewById(R.id.tv_search));
+        String date = ((TextView) activity.findViewById(R.id.date)).getText().toString();
+        JsonArray rows = server("/cif/enterlist_mobile.fhtml?id=301&area=" + URLEncoder.encode("北京", "UTF-8")
+                + "&datestring=" + date + "&entername=").getAsJsonObject().getAsJsonArray("datass");
+        List<String> expected = new ArrayList<>();
+        for (JsonElement row : rows) {
+            expected.add(row.getAsJsonObject().get("simple_name").getAsString());
+        }
+        idleUntil(() -> texts(results, R.id.area).contains("北京"));
+        assertEquals("猪肉", name.getText().toString());
+        assertEquals(expected, texts(results, R.id.company));
+        assertEquals(Collections.nCopies(expected.size(), "北京"), texts(results, R.id.area));
+    }
+
+    /** Turns the open picker's first wheel to text and confirms. */
+    static void pick(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v instanceof NumberPicker) {
+                NumberPicker wheel = (NumberPicker) v;
+                wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(text));
+                break;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                click(v);
+                return;
+            }
+        }
+    }
+
+    static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of the views with this id under root, in layout order. */
+    static List<String> texts(View root, int id) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
     }
 
     static Intent priceChart(String id, String id2) {
