@@ -9,14 +9,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,8 +30,11 @@ import com.pelvera.shangwuyb.activity.AreaProductsPriceActivity;
 import com.pelvera.shangwuyb.activity.CategoryRiseFallActivity;
 import com.pelvera.shangwuyb.activity.DynamicDailyActivity;
 import com.pelvera.shangwuyb.activity.DynamicDailyDetailActivity;
+import com.pelvera.shangwuyb.activity.DataDxMixActivity;
 import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
+import com.pelvera.shangwuyb.activity.DataSxMixActivity;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
+import com.pelvera.shangwuyb.fragment.DataEconomyNewFragment;
 import com.pelvera.shangwuyb.fragment.DataProMarketFragment;
 import com.pelvera.shangwuyb.fragment.SpscRiBaoFragment;
 import com.pelvera.shangwuyb.fragment.IndexDatanamicsFragment;
@@ -48,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Data tab's jobs B1–B12, each driven through its page or the intent its caller sends. */
@@ -209,7 +216,7 @@ public class DataTabJobsTest extends AppTest {
         pick("北京");
         click(activity.findViewById(R.id.tv_search));
         String date = ((TextView) activity.findViewById(R.id.date)).getText().toString();
-        JsonArray rows = server("/cif/enterlist_mobile.fhtml?id=301&area=" + URLEncoder.encode("北京", "UTF-8")
+        JsonArray rows = server("/cif/enterlist_mobile.fhtml?id=301&area=" + enc("北京")
                 + "&datestring=" + date + "&entername=").getAsJsonObject().getAsJsonArray("datass");
         List<String> expected = new ArrayList<>();
         for (JsonElement row : rows) {
@@ -261,6 +268,95 @@ public class DataTabJobsTest extends AppTest {
             }
         }
         return out;
+    }
+
+    @Test
+    public void b11_macroPageRoutesLineIndicatorsAndMixedIndicators() throws Exception {
+        FragmentActivity activity = host(new DataEconomyNewFragment());
+        RecyclerView grid = waitForGrid(activity);
+        assertEquals("国内生产总值", rowText(grid, 0, R.id.tv_name));
+        click(grid.getLayoutManager().findViewByPosition(0));
+        Intent mix = assertStarted(activity, DataDxMixActivity.class);
+        assertEquals("国内生产总值", mix.getStringExtra("param"));
+        assertEquals("国内生产总值", mix.getStringExtra("title"));
+
+        ExpandableListView groups = activity.findViewById(R.id.hgjjexpandableListView);
+        groups.collapseGroup(0);
+        groups.expandGroup(1);
+        RecyclerView second = waitForGrid(activity);
+        click(second.getLayoutManager().findViewByPosition(0));
+        Intent line = assertStarted(activity, DataSxMixActivity.class);
+        assertEquals("工业生产增长速度", line.getStringExtra("param"));
+        assertEquals("规模以上工业增加值", line.getStringExtra("title"));
+    }
+
+    @Test
+    public void b9_gnsczzShapeFeedsBarsAndLine() throws Exception {
+        assertMix("国内生产总值", "国内生产总值", "/cif/getDataCenterGnsczzApp.fhtml", "DATA_NUM", "DATA_UP");
+    }
+
+    @Test
+    public void b9_czszShapeFeedsBarsAndLine() throws Exception {
+        assertMix("财政收支", "财政收入", "/cif/getDataCenterCzszApi.fhtml", "MONEY", "SPEED");
+    }
+
+    @Test
+    public void b9_ecommerceShapeFeedsBarsAndLine() throws Exception {
+        assertMix("全国电子商务交易额及增速", "全国电子商务交易额", "/cif/getDataCenterQgdzswjyeApp.fhtml", "DATA_ABS", "DATA_SCALE");
+    }
+
+    @Test
+    public void b12_macroLineChartHoldsTheGrowthSeries() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataSxMixActivity.class).putExtra("id", "g2")
+                .putExtra("title", "规模以上工业增加值").putExtra("type", 1).putExtra("param", "工业生产增长速度")
+                .putExtra("typefrom", "produce");
+        DataSxMixActivity activity = Robolectric.buildActivity(DataSxMixActivity.class, intent).setup().get();
+        LineChart chart = activity.findViewById(R.id.lineChart);
+        idleUntil(() -> chart.getData() != null);
+        List<Float> growth = new ArrayList<>();
+        for (JsonElement row : server("/cif/getDataCenterGysczzsdApi.fhtml?dataType=" + enc("规模以上工业增加值"))
+                .getAsJsonObject().getAsJsonArray("datas")) {
+            growth.add(row.getAsJsonObject().get("DATA_UP").getAsFloat());
+        }
+        assertEquals(growth, ys(chart.getData().getDataSetByIndex(0)));
+    }
+
+    /** Opens DataDxMixActivity as the macro page does and checks it charts the server's two columns. */
+    static void assertMix(String group, String item, String path, String bars, String line) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataDxMixActivity.class).putExtra("id", "g")
+                .putExtra("title", item).putExtra("type", group).putExtra("param", group).putExtra("typefrom", "produce");
+        DataDxMixActivity activity = Robolectric.buildActivity(DataDxMixActivity.class, intent).setup().get();
+        CombinedChart chart = activity.findViewById(R.id.combineChart);
+        idleUntil(() -> chart.getData() != null);
+        List<Float> barValues = new ArrayList<>();
+        List<Float> lineValues = new ArrayList<>();
+        for (JsonElement row : server(path + "?dataType=" + enc(item)).getAsJsonObject().getAsJsonArray("datas")) {
+            barValues.add(row.getAsJsonObject().get(bars).getAsFloat());
+            lineValues.add(row.getAsJsonObject().get(line).getAsFloat());
+        }
+        assertTrue(barValues.size() > 0);
+        List<List<Float>> barSets = new ArrayList<>();
+        for (BarDataSet set : chart.getData().getBarData().getDataSets()) {
+            barSets.add(ys(set));
+        }
+        List<List<Float>> lineSets = new ArrayList<>();
+        for (LineDataSet set : chart.getData().getLineData().getDataSets()) {
+            lineSets.add(ys(set));
+        }
+        assertTrue(barSets.toString(), barSets.contains(barValues));
+        assertTrue(lineSets.toString(), lineSets.contains(lineValues));
+    }
+
+    static List<Float> ys(DataSet<? extends Entry> set) {
+        List<Float> out = new ArrayList<>();
+        for (Entry e : set.getEntries()) {
+            out.add(e.getY());
+        }
+        return out;
+    }
+
+    static String enc(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
     }
 
     static Intent priceChart(String id, String id2) {
