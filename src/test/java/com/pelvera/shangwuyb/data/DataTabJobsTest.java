@@ -30,6 +30,7 @@ import com.pelvera.shangwuyb.activity.AreaProductsPriceActivity;
 import com.pelvera.shangwuyb.activity.CategoryRiseFallActivity;
 import com.pelvera.shangwuyb.activity.DynamicDailyActivity;
 import com.pelvera.shangwuyb.activity.DynamicDailyDetailActivity;
+import com.pelvera.shangwuyb.activity.DataCommonDetailsActivity;
 import com.pelvera.shangwuyb.activity.DataDxMixActivity;
 import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
 import com.pelvera.shangwuyb.activity.DataSxMixActivity;
@@ -357,6 +358,34 @@ public class DataTabJobsTest extends AppTest {
 
     static String enc(String text) throws Exception {
         return URLEncoder.encode(text, "UTF-8");
+    }
+
+    @Test
+    public void b10_dataTableIndicatorChartsItsColumns() throws Exception {
+        DataCommonDetailsActivity activity = Robolectric.buildActivity(DataCommonDetailsActivity.class,
+                tableIntent("t701", "货物贸易")).setup().get();
+        CombinedChart chart = activity.findViewById(R.id.combineChart);
+        idleUntil(() -> chart.getData() != null);
+        JsonObject table = server("/cif/appDataApi.fhtml?id=t701").getAsJsonObject();
+        List<Float> total = new ArrayList<>();
+        List<Float> exports = new ArrayList<>();
+        for (JsonElement row : table.getAsJsonArray("datas")) {
+            total.add(row.getAsJsonObject().get("col2").getAsFloat());
+            exports.add(row.getAsJsonObject().get("col3").getAsFloat());
+        }
+        assertEquals(total, ys(chart.getData().getBarData().getDataSetByIndex(0)));
+        List<List<Float>> lines = new ArrayList<>();
+        for (LineDataSet set : chart.getData().getLineData().getDataSets()) {
+            lines.add(ys(set));
+        }
+        assertTrue(lines.toString(), lines.contains(exports));
+        assertEquals("(" + table.get("unit").getAsString() + ")",
+                ((TextView) activity.findViewById(R.id.tv_unit)).getText().toString());
+    }
+
+    static Intent tableIntent(String id, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), DataCommonDetailsActivity.class).putExtra("id", id)
+                .putExtra("sjname", name).putExtra("colNum", "4").putExtra("isImg", "1").putExtra("searchNum", "12");
     }
 
     static Intent priceChart(String id, String id2) {
