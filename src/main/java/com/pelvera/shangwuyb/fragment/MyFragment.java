@@ -31,7 +31,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.AboutUsActivity;
-import com.pelvera.shangwuyb.activity.FeedbackFormActivity;
+import com.pelvera.shangwuyb.activity.FeedbackActivity;
 import com.pelvera.shangwuyb.activity.RecommendActivity;
 import com.pelvera.shangwuyb.activity.WebViewActivity;
 import com.pelvera.shangwuyb.adapter.GvIconAdapter;
@@ -187,7 +187,7 @@ public class MyFragment extends BaseFragment {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     if (permission != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), mPermissionList, REQUEST_PERMISSION_CODE);
+                        requestPermissions(mPermissionList, REQUEST_PERMISSION_CODE);
                     } else {
                         updateDailog.dismiss();
                         downLoad();
@@ -213,7 +213,7 @@ public class MyFragment extends BaseFragment {
                 //进入webview
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("url", "https://cif.mofcom.gov.cn/cif/html/h5/index.html?phoneCode="+IMEI);
+                bundle.putSerializable("url", getString(R.string.user_url) + "/cif/html/h5/index.html?phoneCode="+IMEI);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 System.err.println("===============================" + IMEI);
@@ -229,7 +229,7 @@ public class MyFragment extends BaseFragment {
         yjfk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext,FeedbackFormActivity.class);
+                Intent intent = new Intent(mContext,FeedbackActivity.class);
                 startActivity(intent);
             }
         });
@@ -343,7 +343,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void getUpdate(){
-        String link = "https://cif.mofcom.gov.cn/cif/verChange.fhtml";
+        String link = getString(R.string.user_url) + "/cif/verChange.fhtml";
 
         VolleyGetRequest<UpdateBean> request = new VolleyGetRequest<UpdateBean>(link, UpdateBean.class,
                 new Response.Listener<UpdateBean>() {

@@ -10,7 +10,7 @@ import android.view.Window;
  */
 public class CustomDialog extends Dialog {
 
-    private CustomDialog(Builder builder) {
+    protected CustomDialog(Builder builder) {
         super(builder.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(builder.view);

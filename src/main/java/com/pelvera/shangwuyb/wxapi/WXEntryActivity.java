@@ -1,4 +1,4 @@
-package com.pelvera.shangwuyubao.wxapi;
+package com.pelvera.shangwuyb.wxapi;
 
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 

@@ -1,4 +1,4 @@
-package com.pelvera.shangwuyubao;
+package com.pelvera.shangwuyb.service;
 
 import android.app.NotificationManager;
 import android.app.Service;
