@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.AboutUsActivity;
 import com.pelvera.shangwuyb.activity.FeedbackActivity;
@@ -23,24 +24,19 @@ import com.pelvera.shangwuyb.fragment.MyFragment;
 import com.pelvera.shangwuyb.manager.UserManager;
 import com.pelvera.shangwuyb.service.DownAPKService;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,22 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The My tab's jobs (G1–G5 and the push state at start), each started from the tab's own views
  * against the stand-in server.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MyTabJobsTest {
+public class MyTabJobsTest extends AppTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(8900);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+    private static Store store() {
+        return StubServer.start(8900).store();
     }
 
     private static AppCompatActivity showTab() {
@@ -90,16 +74,19 @@ public class MyTabJobsTest {
 
     @Test
     public void g1_consumptionDataPageWalksBackThenCloses() {
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        // A device answers Settings.System's android_id from the secure table; the host keeps both apart.
+        Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         click(showTab(), R.id.consumption_data);
         WebViewActivity page = follow(WebViewActivity.class);
         android.webkit.WebView web = page.findViewById(R.id.webView);
         String h5 = app().getString(R.string.user_url) + "/cif/html/h5/index.html?phoneCode=a1b2c3";
         assertEquals(h5, shadowOf(web).getLastLoadedUrl());
 
-        web.loadUrl(app().getString(R.string.user_url) + "/cif/html/h5/index.html#next");
+        // The page follows a link (the host's web view keeps history only as told).
+        shadowOf(web).pushEntryToHistory(h5);
+        shadowOf(web).pushEntryToHistory(h5 + "#next");
         click(page, R.id.back);
-        assertEquals(h5, shadowOf(web).getLastLoadedUrl());
+        assertEquals(h5, web.getUrl());
         assertFalse(page.isFinishing());
         click(page, R.id.rl_right);
         assertTrue(page.isFinishing());
@@ -133,10 +120,10 @@ public class MyTabJobsTest {
     }
 
     @Test
-    public void g4_feedbackIsKeptByServer_badInputRefused() throws Exception {
+    public void g4_feedbackIsKeptByServer_badInputRefused() {
         click(showTab(), R.id.yjfk);
         FeedbackActivity form = follow(FeedbackActivity.class);
-        int before = server.store().feedback.size();
+        int before = store().feedback.size();
 
         click(form, R.id.submit);
         assertEquals("请输入您的问题和意见", ShadowToast.getTextOfLatestToast());
@@ -148,22 +135,22 @@ public class MyTabJobsTest {
         ((EditText) form.findViewById(R.id.email)).setText("reader@");
         click(form, R.id.submit);
         assertEquals("邮箱地址不正确", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.store().feedback.size());
+        assertEquals(before, store().feedback.size());
 
         ((EditText) form.findViewById(R.id.email)).setText("reader@example.com");
         click(form, R.id.submit);
-        waitFor(form::isFinishing);
+        idleUntil(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("希望增加外贸数据", server.store().feedback.get(before).content);
-        assertEquals("13912345678", server.store().feedback.get(before).phone);
-        assertEquals("reader@example.com", server.store().feedback.get(before).email);
+        assertEquals("希望增加外贸数据", store().feedback.get(before).content);
+        assertEquals("13912345678", store().feedback.get(before).phone);
+        assertEquals("reader@example.com", store().feedback.get(before).email);
     }
 
     @Test
-    public void g5_newerVersionIsShown_downloadAfterGrantFetchesPackage() throws Exception {
+    public void g5_newerVersionIsShown_downloadAfterGrantFetchesPackage() {
         AppCompatActivity tab = showTab();
         TextView version = tab.findViewById(R.id.version);
-        waitFor(() -> version.getText().toString().equals("更新版本3.6.0"));
+        idleUntil(() -> version.getText().toString().equals("更新版本3.6.0"));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.dot).getVisibility());
 
         click(tab, R.id.check_update);
@@ -180,15 +167,15 @@ public class MyTabJobsTest {
         Robolectric.buildService(DownAPKService.class, start).create().startCommand(0, 1);
         File apk = new File(start.getStringExtra("downLoadPath") + start.getStringExtra("name"));
         long size = new File(System.getProperty("stubserver.data"), "static/res/update/shangwuyb-3.6.0.apk").length();
-        waitFor(() -> apk.length() == size);
+        idleUntil(() -> apk.length() == size);
     }
 
     @Test
-    public void g5_sameVersionSaysLatest() throws Exception {
+    public void g5_sameVersionSaysLatest() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "3.6.0";
         AppCompatActivity tab = showTab();
         TextView version = tab.findViewById(R.id.version);
-        waitFor(() -> version.getText().toString().equals("v3.6.0"));
+        idleUntil(() -> version.getText().toString().equals("v3.6.0"));
         assertEquals(View.GONE, tab.findViewById(R.id.dot).getVisibility());
         click(tab, R.id.check_update);
         assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
