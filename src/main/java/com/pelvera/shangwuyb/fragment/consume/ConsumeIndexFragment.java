@@ -87,7 +87,7 @@ public class ConsumeIndexFragment extends BaseViewPagerFragment implements Consu
      */
     @Override
     public void netError() {
-        if (data1 == null && isLoading)
+        if (data1 == null)
             netLoadingView.error();
     }
 
@@ -101,8 +101,7 @@ public class ConsumeIndexFragment extends BaseViewPagerFragment implements Consu
 
     @Override
     protected void refreshData() {
-        // Reset so that loading callbacks before type 3 arrives are ignored by hideLoading and
-        // netError.
+        // Reset so that loading callbacks before type 3 arrives are ignored by hideLoading.
         isLoading = false;
         presenter.getData(3);
     }
@@ -136,8 +135,7 @@ public class ConsumeIndexFragment extends BaseViewPagerFragment implements Consu
             //请求到第一组数据后，再请求下一组数据
             if (type == 3) {
                 presenter.getData(2);
-                // Set after the second request is issued, so callbacks for it reach hideLoading
-                // and netError.
+                // Set after the second request is issued, so callbacks for it reach hideLoading.
                 isLoading = true;
             }
         }

@@ -162,9 +162,9 @@ public class ConsumeNewsPresenter implements ConsumeNewsContract.Presenter {
         // Called after each request ends or is skipped. The outcome depends on both flags and on
         // the list and banner data held at that moment.
         if(!isBannerResult || !isListResult || listData == null || listData.list == null || listData.list.size() == 0 || bannerData == null || bannerData.getList() == null || bannerData.getList().size() == 0){
-            mView.pageComplete();
-        }else{
             mView.pageError();
+        }else{
+            mView.pageComplete();
         }
     }
 }
