@@ -1,0 +1,101 @@
+package com.pelvera.shangwuyb.unopened;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvera.shangwuyb.activity.DataMixActivity;
+import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
+import com.pelvera.shangwuyb.activity.consume.ConsumeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+import static com.pelvera.shangwuyb.unopened.I14Support.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I7: the consumption hub (消费观察), started with the intent ConsumeActivity.toActivity sends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = I14Support.App.class, qualifiers = "w400dp-h2000dp")
+public class ConsumeHubJobsTest {
+    private ConsumeActivity activity;
+    private View root;
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start(8900);
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(ConsumeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConsumeActivity.class)).setup().get();
+        root = activity.getWindow().getDecorView();
+        screen = root;
+    }
+
+    /** Waits until text shows, then taps it (or the row that holds it) and returns the screen it opened. */
+    private Intent tap(String text) throws InterruptedException {
+        waitFor(() -> findText(root, text) != null);
+        assertNotNull(text, findText(root, text));
+        clickable(findText(root, text)).performClick();
+        waitFor(() -> true);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void assertArticle(Intent started, String id, String type) {
+        assertEquals(NewsListDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getExtras().get("id"));
+        assertEquals(type, started.getExtras().get("type"));
+    }
+
+    @Test
+    public void i7a_newsPageShowsBannerAndListAndOpensAnArticle() throws Exception {
+        start();
+        Intent started = tap("12月东部地区重点流通企业销售额稳中有升");
+        assertNotNull("banner from the picture series, type 4", findText(root, "12月中部地区外贸进出口规模稳步扩大"));
+        assertArticle(started, "1002", "normal");
+    }
+
+    @Test
+    public void i7b_dataPageOpensIndustryChartsAndRetailArticles() throws Exception {
+        start();
+        tap("数见消费");
+        Intent chart = tap("家用电冰箱产量");
+        assertEquals(DataMixActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals("m202", chart.getStringExtra("id"));
+        assertEquals("家用电冰箱产量", chart.getStringExtra("title"));
+        assertEquals("produce", chart.getStringExtra("typefrom"));
+
+        tap("消费数据");
+        waitFor(() -> findText(root, "汽车消费") != null);
+        assertNotNull(findText(root, "汽车消费"));
+
+        tap("零售总额");
+        assertArticle(tap("11月西部地区对外投资合作平稳发展"), "1010", "circulate");
+    }
+
+    @Test
+    public void i7c_indexPageListsTheIndexAnalyses() throws Exception {
+        start();
+        tap("指数观察");
+        // type 3 first, then type 2
+        for (String row : new String[]{"农产品价格指数分析", "宏观经济运行", "消费品市场指数分析", "生产资料市场指数分析"}) {
+            waitFor(() -> findText(root, row) != null);
+            assertNotNull(row, findText(root, row));
+        }
+    }
+
+    @Test
+    public void i7d_reportPageOpensAReport() throws Exception {
+        start();
+        tap("消费解析");
+        assertArticle(tap("2026年11月对外贸易形势报告"), "3005", "REPORT_DETAIL");
+    }
+}
