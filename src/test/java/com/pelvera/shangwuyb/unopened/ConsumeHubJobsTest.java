@@ -3,49 +3,38 @@ package com.pelvera.shangwuyb.unopened;
 import android.content.Intent;
 import android.view.View;
 
+import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
 import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
 import com.pelvera.shangwuyb.activity.consume.ConsumeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-
-import static com.pelvera.shangwuyb.unopened.I14Support.*;
+import static com.pelvera.shangwuyb.unopened.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** I7: the consumption hub (消费观察), started with the intent ConsumeActivity.toActivity sends. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = I14Support.App.class, qualifiers = "w400dp-h2000dp")
-public class ConsumeHubJobsTest {
+@Config(qualifiers = "w400dp-h2000dp")
+public class ConsumeHubJobsTest extends AppTest {
     private ConsumeActivity activity;
     private View root;
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start(8900);
-    }
 
     private void start() {
         activity = Robolectric.buildActivity(ConsumeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConsumeActivity.class)).setup().get();
         root = activity.getWindow().getDecorView();
-        screen = root;
     }
 
     /** Waits until text shows, then taps it (or the row that holds it) and returns the screen it opened. */
     private Intent tap(String text) throws InterruptedException {
-        waitFor(() -> findText(root, text) != null);
+        waitFor(root, () -> findText(root, text) != null);
         assertNotNull(text, findText(root, text));
         clickable(findText(root, text)).performClick();
-        waitFor(() -> true);
+        waitFor(root, () -> true);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -74,7 +63,7 @@ public class ConsumeHubJobsTest {
         assertEquals("produce", chart.getStringExtra("typefrom"));
 
         tap("消费数据");
-        waitFor(() -> findText(root, "汽车消费") != null);
+        waitFor(root, () -> findText(root, "汽车消费") != null);
         assertNotNull(findText(root, "汽车消费"));
 
         tap("零售总额");
@@ -87,7 +76,7 @@ public class ConsumeHubJobsTest {
         tap("指数观察");
         // type 3 first, then type 2
         for (String row : new String[]{"农产品价格指数分析", "宏观经济运行", "消费品市场指数分析", "生产资料市场指数分析"}) {
-            waitFor(() -> findText(root, row) != null);
+            waitFor(root, () -> findText(root, row) != null);
             assertNotNull(row, findText(root, row));
         }
     }
