@@ -1,9 +1,12 @@
 package com.pelvera.shangwuyb.unopened;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvera.shangwuyb.AppTest;
+import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
 import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
 import com.pelvera.shangwuyb.activity.consume.ConsumeActivity;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 import static com.pelvera.shangwuyb.unopened.Ui.*;
 import static org.junit.Assert.*;
@@ -86,5 +91,29 @@ public class ConsumeHubJobsTest extends AppTest {
         start();
         tap("消费解析");
         assertArticle(tap("2026年11月对外贸易形势报告"), "3005", "REPORT_DETAIL");
+    }
+
+    /** A6, A7: a failed first load shows the page's error view, and tapping it loads again. */
+    @Test
+    public void i7e_pagesShowTheirErrorViewWhenTheServerFailsAndRetry() throws Exception {
+        StubServer.start(8900).stop();
+        try {
+            start();
+            waitFor(root, () -> findText(root, "加载失败，点击重试") != null);
+            assertNotNull("news page error view", findText(root, "加载失败，点击重试"));
+
+            tap("指数观察");
+            ViewPager pager = activity.findViewById(R.id.id_stickynavlayout_viewpager);
+            waitFor(root, () -> pager.getScrollX() == 2 * pager.getWidth());
+            waitFor(root, () -> findText(root, "加载失败，点击重试") != null);
+            TextView error = findText(root, "加载失败，点击重试");
+            assertNotNull("index page error view", error);
+            StubServer.start(8900);
+            clickable(error).performClick();
+            waitFor(root, () -> findText(root, "宏观经济运行") != null);
+            assertNotNull(findText(root, "宏观经济运行"));
+        } finally {
+            StubServer.start(8900);
+        }
     }
 }
