@@ -29,8 +29,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,6 +55,8 @@ public class StubServer {
         t.setDaemon(true);
         return t;
     });
+    /** Open client connections, closed by stop() so that no kept-alive one is served after it. */
+    private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final Store store;
     private final int port;
     private final Random random = new Random();
@@ -69,6 +73,7 @@ public class StubServer {
             while (!socket.isClosed()) {
                 try {
                     Socket s = socket.accept();
+                    clients.add(s);
                     pool.execute(() -> serve(s));
                 } catch (IOException e) {
                     // closed by stop()
@@ -96,6 +101,13 @@ public class StubServer {
                 socket.close();
             } catch (IOException ignored) {
                 // already closed
+            }
+            for (Socket s : clients) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                    // already closed
+                }
             }
             pool.shutdownNow();
             if (running == this) running = null;
@@ -168,6 +180,8 @@ public class StubServer {
             }
         } catch (IOException e) {
             // client went away
+        } finally {
+            clients.remove(s);
         }
     }
 
