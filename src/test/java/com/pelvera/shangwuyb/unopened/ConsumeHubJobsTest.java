@@ -9,6 +9,7 @@ import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
 import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
+import com.pelvera.shangwuyb.activity.SearchActivity;
 import com.pelvera.shangwuyb.activity.consume.ConsumeActivity;
 
 import org.junit.Test;
@@ -55,6 +56,7 @@ public class ConsumeHubJobsTest extends AppTest {
         Intent started = tap("12月东部地区重点流通企业销售额稳中有升");
         assertNotNull("banner from the picture series, type 4", findText(root, "12月中部地区外贸进出口规模稳步扩大"));
         assertArticle(started, "1002", "normal");
+        assertEquals(SearchActivity.class.getName(), tap("搜索").getComponent().getClassName());
     }
 
     @Test
