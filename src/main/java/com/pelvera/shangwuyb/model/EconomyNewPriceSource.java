@@ -241,12 +241,8 @@ public class EconomyNewPriceSource extends Source implements NetConstants {
         VolleyManager.getInstance(mContext).getNormalQueue().add(stringRequest);
     }
 
-    /**
-     * Uses a fixed base instead of getUserUrl(), so this request does not follow the base the
-     * other methods use.
-     */
     public void getCandarNet(HashMap<String, String> params, final NetWorkCallBack callBack) {
-        String url = GetParamsUtil.getParmasUrl("https://cif.mofcom.gov.cn/cif/dataIndexContentList.fhtml", params);
+        String url = GetParamsUtil.getParmasUrl(getUserUrl() + "/cif/dataIndexContentList.fhtml", params);
         VolleyGetRequest<CalendarDataBean> request = new VolleyGetRequest<>(url, CalendarDataBean.class,
                 new Response.Listener<CalendarDataBean>() {
                     @Override

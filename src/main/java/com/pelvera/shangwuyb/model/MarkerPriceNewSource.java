@@ -236,9 +236,7 @@ public void getLineData(HashMap<String,String> params,final NetWorkCallBack call
 	}
 
 	public void getCandarNet(HashMap<String,String> params,final NetWorkCallBack callBack){
-		// This address is fixed and does not follow getUserUrl(), so changing the user base leaves
-		// the calendar request on the same host.
-		String getcandarNewUrl = "https://cif.mofcom.gov.cn/cif/dataIndexContentList.fhtml";
+		String getcandarNewUrl = getUserUrl() + "/cif/dataIndexContentList.fhtml";
 		String urlPamars = GetParamsUtil.getParmasUrl(getcandarNewUrl, params);
 		VolleyGetRequest<CalendarDataBean> volleyGetRequest
 				= new VolleyGetRequest<CalendarDataBean>(urlPamars, CalendarDataBean.class, new Response.Listener<CalendarDataBean>() {

@@ -407,9 +407,7 @@ public class MarkerPriceSource extends Source implements NetConstants {
 	 * 
 	 * */
 	 public void getCandarNet( HashMap<String, String> param, final NetWorkCallBack callBack){
-	    	    // This uses a fixed host instead of getUserUrl(), so it ignores whatever base
-	    	    // address the other calls use.
-	    	    String url = GetParamsUtil.getParmasUrl("https://cif.mofcom.gov.cn/cif/dataIndexContentList.fhtml", param);
+	    	    String url = GetParamsUtil.getParmasUrl(getUserUrl() + "/cif/dataIndexContentList.fhtml", param);
 	    	    Log.d("获取年度月份数据list：","url="+url);
 	      		VolleyGetRequest<CalendarDataBean> request = new VolleyGetRequest<CalendarDataBean>(url, CalendarDataBean.class, new Response.Listener<CalendarDataBean>() {
 	      					@Override
