@@ -708,7 +708,7 @@ public class StubServer {
 
     private Object calendar(Map<String, String> p) {
         int year = num(p, "year", LocalDate.now().getYear());
-        TreeMap<Integer, List<JsonObject>> months = new TreeMap<>(Collections.reverseOrder());
+        TreeMap<Integer, List<JsonObject>> months = new TreeMap<>();
         for (JsonObject c : store.byNode(store.articles, str(p, "nodeId"))) {
             LocalDate d = LocalDate.parse(Store.s(c, "date"));
             if (d.getYear() == year) {
