@@ -69,11 +69,11 @@ public class IndexAnalysisDetailActivity extends BaseActivity implements IndexAn
 
     @Override
     public void refresh(IndexAnalysDataBean indexAnalysDataBean) {
-        hideLoading();
         if (indexAnalysDataBean == null || indexAnalysDataBean.list == null || indexAnalysDataBean.list.isEmpty()) {
             netError();
             return;
         }
+        hideLoading();
         adapter.refreshData(indexAnalysDataBean.list);
         tabLayout.setViewPager(viewPager);
     }

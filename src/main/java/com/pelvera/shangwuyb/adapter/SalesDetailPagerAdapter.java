@@ -27,19 +27,20 @@ public class SalesDetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Each page is built from the first content entry of its day, so every day needs at least
-        // one entry.
-        CalendarDataBean.ContentsItemBean model = datas.get(position).contents.get(0);
-
+        // Each page is built from the first content entry of its day; a day without entries gets an
+        // empty id and title.
         String id = "";
+        String title = "";
         if(datas!=null&&datas.get(position)!=null&&datas.get(position).contents!=null
                 &&datas.get(position).contents.size()>0){
+             CalendarDataBean.ContentsItemBean model = datas.get(position).contents.get(0);
              id = model.id;
+             title = model.title;
         }
 
         // Each page gets an empty first argument, the entry's id and title, and the type given at
         // construction.
-        return WebViewFragment.getInstance("",id,type,model.title);
+        return WebViewFragment.getInstance("",id,type,title);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.pelvera.shangwuyb.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.CommentListActivity;
 import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
@@ -28,44 +27,18 @@ import com.pelvera.shangwuyb.data.UserBean;
 import com.pelvera.shangwuyb.fragment.IndexFragment;
 import com.pelvera.shangwuyb.manager.UserManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 /** The Index tab's jobs C1–C6 against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class IndexTabJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(8900);
-    }
-
-    interface Cond {
-        boolean ok();
-    }
-
-    static void waitFor(Cond c) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (c.ok()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
+public class IndexTabJobsTest extends AppTest {
 
     static List<View> find(View root, Class<?> type, String text) {
         List<View> out = new ArrayList<>();
@@ -89,30 +62,31 @@ public class IndexTabJobsTest {
         return i;
     }
 
-    private FragmentActivity openIndexTab() throws InterruptedException {
+    private FragmentActivity openIndexTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, IndexFragment.getInstance(1)).commitNow();
-        waitFor(() -> !texts(host, "全国消费品市场指数").isEmpty());
+        idleUntil(() -> !texts(host, "全国消费品市场指数").isEmpty());
         return host;
     }
 
     /** 宏观经济 page, its first report group stepped back to 2026 (the stand-in's reports), then a tap on 10月. */
-    private Intent openOctoberReport() throws InterruptedException {
+    private Intent openOctoberReport() {
         FragmentActivity host = openIndexTab();
         texts(host, "宏观经济").get(0).performClick();
-        waitFor(() -> !texts(host, "农产品价格指数分析").isEmpty() && !texts(host, "12月").isEmpty()
+        idleUntil(() -> !texts(host, "农产品价格指数分析").isEmpty() && !texts(host, "12月").isEmpty()
                 || !texts(host, "暂无数据").isEmpty() && texts(host, "暂无数据").get(0).isShown());
-        for (int y = Calendar.getInstance().get(Calendar.YEAR); y > 2026; y--) {
-            host.findViewById(R.id.img_left).performClick();
+        TextView year = host.findViewById(R.id.text_year);
+        while (Integer.parseInt(year.getText().toString()) > 2026) {
+            tap(host.findViewById(R.id.img_left));
         }
-        waitFor(() -> !texts(host, "10月").isEmpty());
+        idleUntil(() -> !texts(host, "10月").isEmpty());
         assertEquals("2026", ((TextView) host.findViewById(R.id.text_year)).getText().toString());
         tap((View) texts(host, "10月").get(0).getParent());
         return nextStarted(host);
     }
 
     @Test
-    public void c1_browseCommodityIndices() throws InterruptedException {
+    public void c1_browseCommodityIndices() {
         FragmentActivity host = openIndexTab();
         assertEquals(1, texts(host, "商务指数").size());
         assertEquals(1, texts(host, "商务景气指数").size());
@@ -120,7 +94,7 @@ public class IndexTabJobsTest {
     }
 
     @Test
-    public void c2_trendChartOfAnIndex() throws InterruptedException {
+    public void c2_trendChartOfAnIndex() {
         FragmentActivity host = openIndexTab();
         texts(host, "趋势").get(0).performClick();
         Intent intent = nextStarted(host);
@@ -129,27 +103,27 @@ public class IndexTabJobsTest {
 
         DataHyperbolaActivity chart = Robolectric.buildActivity(DataHyperbolaActivity.class, intent).setup().get();
         TextView name = chart.findViewById(R.id.tv_productname);
-        waitFor(() -> "全国消费品市场指数走势".contentEquals(name.getText()));
+        idleUntil(() -> "全国消费品市场指数走势".contentEquals(name.getText()));
         TextView start = chart.findViewById(R.id.tv_startdate);
         assertTrue(start.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
     }
 
     @Test
-    public void c3_readAnIndexAnalysis() throws InterruptedException {
+    public void c3_readAnIndexAnalysis() {
         FragmentActivity host = openIndexTab();
         texts(host, "分析").get(0).performClick();
         Intent intent = nextStarted(host);
         assertEquals("36001", intent.getStringExtra("key_id"));
 
         IndexAnalysisDetailActivity detail = Robolectric.buildActivity(IndexAnalysisDetailActivity.class, intent).setup().get();
-        waitFor(() -> !texts(detail, "市场运行司 2026-12-15").isEmpty());
+        idleUntil(() -> !texts(detail, "市场运行司 2026-12-15").isEmpty());
         ViewPager pager = detail.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
-        waitFor(() -> loaded(detail, "/cif/html/content/1001.html"));
+        idleUntil(() -> loaded(detail, "/cif/html/content/1001.html"));
     }
 
     @Test
-    public void c4_browseMonthlyMacroReports() throws InterruptedException {
+    public void c4_browseMonthlyMacroReports() {
         Intent intent = openOctoberReport();
         assertEquals(SalesDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("36003", intent.getStringExtra("key_id"));
@@ -158,15 +132,15 @@ public class IndexTabJobsTest {
     }
 
     @Test
-    public void c5_monthPagerLoadsTheYearBefore() throws InterruptedException {
+    public void c5_monthPagerLoadsTheYearBefore() {
         SalesDetailActivity pager = Robolectric.buildActivity(SalesDetailActivity.class, openOctoberReport()).setup().get();
-        waitFor(() -> loaded(pager, "/cif/html/content/1023.html"));
+        idleUntil(() -> loaded(pager, "/cif/html/content/1023.html"));
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
         TextView year = pager.findViewById(R.id.text_year);
         assertEquals(5, viewPager.getAdapter().getCount());
 
         viewPager.setCurrentItem(0);
-        waitFor(() -> viewPager.getAdapter().getCount() == 6);
+        idleUntil(() -> viewPager.getAdapter().getCount() == 6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, viewPager.getCurrentItem());
         viewPager.setCurrentItem(0);
@@ -176,20 +150,20 @@ public class IndexTabJobsTest {
     }
 
     @Test
-    public void c6_pageActions() throws InterruptedException {
-        Store store = server.store();
+    public void c6_pageActions() {
+        Store store = StubServer.start(8900).store();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), IndexAnalysisDetailActivity.class)
                 .putExtra("key_title", "生产资料市场指数").putExtra("key_id", "36002");
         IndexAnalysisDetailActivity a = Robolectric.buildActivity(IndexAnalysisDetailActivity.class, intent).setup().get();
-        waitFor(() -> loaded(a, "/cif/html/content/1002.html"));
+        idleUntil(() -> loaded(a, "/cif/html/content/1002.html"));
         View page = ((ViewGroup) a.findViewById(R.id.viewpager)).getChildAt(0);
         TextView likes = page.findViewById(R.id.tv_like_number);
         int before = store.likes.getOrDefault("1002", 0);
-        waitFor(() -> (before == 0 ? "" : String.valueOf(before)).contentEquals(likes.getText()));
+        idleUntil(() -> (before == 0 ? "" : String.valueOf(before)).contentEquals(likes.getText()));
 
         // like: no login needed; the count comes back from the server
         tap(page.findViewById(R.id.fl_give_like));
-        waitFor(() -> String.valueOf(before + 1).contentEquals(likes.getText()));
+        idleUntil(() -> String.valueOf(before + 1).contentEquals(likes.getText()));
         assertEquals(before + 1, (int) store.likes.getOrDefault("1002", 0));
 
         // collect and comment without login open the login screen
@@ -208,9 +182,9 @@ public class IndexTabJobsTest {
                 "{\"userId\":\"" + u.userId + "\",\"phoneNum\":\"" + u.loginId + "\"}", UserBean.class));
         try {
             tap(page.findViewById(R.id.fl_collection));
-            waitFor(() -> store.collections.containsKey(u.userId) && store.collections.get(u.userId).containsKey("1002"));
+            idleUntil(() -> store.collections.containsKey(u.userId) && store.collections.get(u.userId).containsKey("1002"));
             tap(page.findViewById(R.id.tv_send));
-            waitFor(() -> box.getText().length() == 0);
+            idleUntil(() -> box.getText().length() == 0);
             assertEquals("数据很及时", store.comments.get(0).content);
             assertEquals("1002", store.comments.get(0).articleId);
         } finally {
@@ -231,7 +205,14 @@ public class IndexTabJobsTest {
     /** A tap, then a second passes as between a user's taps (the page ignores double taps). */
     static void tap(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     static boolean loaded(Activity a, String urlEnd) {
