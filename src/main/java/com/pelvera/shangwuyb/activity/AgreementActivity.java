@@ -55,13 +55,13 @@ public class AgreementActivity extends BaseActivity {
         titleBar.setTitle("商务预报用户协议");
         titleBar.setRightGone();
         titleBar.setRightImgGone();
-        webView.loadUrl("http://cif.mofcom.gov.cn/cif/html/app/user_protocol.html");
+        webView.loadUrl(getString(R.string.user_url) + "/cif/html/app/user_protocol.html");
         loadingView.setCallBack(new NetLoadingView.CallBack() {
             @Override
             public void getData() {
                 // Reset before reloading, so that a successful retry hides the overlay.
                 mIsLoadSuccess = true;
-                webView.loadUrl("http://cif.mofcom.gov.cn/cif/html/app/user_protocol.html");
+                webView.loadUrl(getString(R.string.user_url) + "/cif/html/app/user_protocol.html");
             }
         });
         webView.setOnWebViewListener(new OnWebViewListener() {

@@ -57,14 +57,14 @@ public class PrivacyActivity extends BaseActivity {
         titleBar.setTitle("商务预报隐私政策");
         titleBar.setRightGone();
         titleBar.setRightImgGone();
-        webView.loadUrl("http://cif.mofcom.gov.cn/cif/html/app/user_privacy_protocol.html");
+        webView.loadUrl(getString(R.string.user_url) + "/cif/html/app/user_privacy_protocol.html");
         loadingView.setCallBack(new NetLoadingView.CallBack() {
             @Override
             public void getData() {
                 // Clear the failure from the last attempt before reloading. Otherwise a successful
                 // retry would still end in the error view.
                 mIsLoadSuccess = true;
-                webView.loadUrl("http://cif.mofcom.gov.cn/cif/html/app/user_privacy_protocol.html");
+                webView.loadUrl(getString(R.string.user_url) + "/cif/html/app/user_privacy_protocol.html");
             }
         });
 
