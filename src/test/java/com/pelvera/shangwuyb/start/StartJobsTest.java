@@ -60,7 +60,7 @@ public class StartJobsTest extends AppTest {
     }
 
     private static void agree() {
-        ProtocolSharedpreferences.saveProtocolState(androidx.test.core.app.ApplicationProvider.getApplicationContext(), true);
+        ProtocolSharedpreferences.saveProtocolState(org.robolectric.RuntimeEnvironment.getApplication(), true);
     }
 
     @Test
@@ -150,7 +150,7 @@ public class StartJobsTest extends AppTest {
     @Test
     public void a4_aNewerVersionOffersTheUpdate() {
         agree();
-        shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext())
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = startMain();
         idleUntil(() -> updateDialog() != null);
