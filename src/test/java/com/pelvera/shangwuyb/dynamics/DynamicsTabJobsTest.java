@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,14 +20,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvera.shangwuyb.AppTest;
+import com.pelvera.shangwuyb.MainActivity;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
 import com.pelvera.shangwuyb.activity.PictureSayActivity;
 import com.pelvera.shangwuyb.activity.SearchActivity;
-import com.pelvera.shangwuyb.fragment.JieShuoFragment;
+import com.pelvera.shangwuyb.constant.MainConstants;
+import com.pelvera.shangwuyb.sharedpreferences.ProtocolSharedpreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -42,12 +44,12 @@ public class DynamicsTabJobsTest extends AppTest {
 
     @Test
     public void d1_tradeNewsListSwitchesDomesticForeignAndLoadsMore() {
-        FragmentActivity host = dynamicsTab();
-        RecyclerView list = host.findViewById(R.id.list);
+        MainActivity host = dynamicsTab();
+        RecyclerView list = dynamics(host).findViewById(R.id.list);
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("12月全国社会消费品零售总额保持增长", title(list, 0));
 
-        ((View) host.findViewById(R.id.foreignTradeLayout)).performClick();
+        ((View) dynamics(host).findViewById(R.id.foreignTradeLayout)).performClick();
         idleUntil(() -> "12月东部地区重点流通企业销售额稳中有升".equals(title(list, 0)));
         list.scrollBy(0, 100000);
         idleUntil(() -> list.getAdapter().getItemCount() == 19);
@@ -59,16 +61,23 @@ public class DynamicsTabJobsTest extends AppTest {
         assertEquals("normal", started.getStringExtra("type"));
     }
 
-    static FragmentActivity dynamicsTab() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new JieShuoFragment()).commitNow();
-        return host;
+    /** The main screen, switched to the Dynamics tab by its bottom button (the agreement accepted). */
+    static MainActivity dynamicsTab() {
+        ProtocolSharedpreferences.saveProtocolState(RuntimeEnvironment.getApplication(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.dynamic_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static View dynamics(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(MainConstants.DYNAMIC)).getView();
     }
 
     @Test
     public void d2_searchNewsFromKeyboardWithClearNoResultAndLoadMore() {
-        FragmentActivity host = dynamicsTab();
-        host.findViewById(R.id.rl_btn).performClick();
+        MainActivity host = dynamicsTab();
+        dynamics(host).findViewById(R.id.rl_btn).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
@@ -113,8 +122,8 @@ public class DynamicsTabJobsTest extends AppTest {
 
     @Test
     public void d3_pictureSeriesTabsListTheirTypesAndOpenTheArticle() {
-        FragmentActivity host = dynamicsTab();
-        host.findViewById(R.id.data_bt_tujie).performClick();
+        MainActivity host = dynamicsTab();
+        dynamics(host).findViewById(R.id.data_bt_tujie).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(PictureSayActivity.class.getName(), open.getComponent().getClassName());
         PictureSayActivity screen = Robolectric.buildActivity(PictureSayActivity.class, open).setup().get();
@@ -155,17 +164,17 @@ public class DynamicsTabJobsTest extends AppTest {
     @Test
     public void newsListShowsTheErrorViewWhenTheServerIsDownAndRetriesOnTap() {
         StubServer.start(8900).stop();
-        FragmentActivity host;
+        MainActivity host;
         try {
             host = dynamicsTab();
-            View error = host.findViewById(R.id.img_error);
+            View error = dynamics(host).findViewById(R.id.img_error);
             idleUntil(() -> error.getVisibility() == View.VISIBLE);
         } finally {
             StubServer.start(8900);
         }
-        RecyclerView list = host.findViewById(R.id.list);
+        RecyclerView list = dynamics(host).findViewById(R.id.list);
         assertEquals(0, list.getAdapter().getItemCount());
-        host.findViewById(R.id.loading_net).performClick();
+        dynamics(host).findViewById(R.id.loading_net).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 

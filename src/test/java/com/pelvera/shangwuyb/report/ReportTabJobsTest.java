@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +21,13 @@ import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.pelvera.shangwuyb.AppTest;
+import com.pelvera.shangwuyb.MainActivity;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
 import com.pelvera.shangwuyb.adapter.ReportPagerAdapter;
-import com.pelvera.shangwuyb.fragment.ReportFragment;
+import com.pelvera.shangwuyb.constant.MainConstants;
 import com.pelvera.shangwuyb.service.DownFileService;
+import com.pelvera.shangwuyb.sharedpreferences.ProtocolSharedpreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,11 +46,17 @@ import stubserver.StubServer;
 /** The Report tab (ReportFragment): E1 reports by category, E2 a report's PDF. */
 public class ReportTabJobsTest extends AppTest {
 
-    static FragmentActivity reportTab() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReportFragment()).commitNow();
+    /** The main screen, switched to the Report tab by its bottom button (the agreement accepted). */
+    static MainActivity reportTab() {
+        ProtocolSharedpreferences.saveProtocolState(RuntimeEnvironment.getApplication(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.report_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return main;
+    }
+
+    static View report(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(MainConstants.REPORT)).getView();
     }
 
     static View page(ViewPager pager) {
@@ -89,9 +96,9 @@ public class ReportTabJobsTest extends AppTest {
 
     @Test
     public void e1_browseReportsByCategoryWithBannerRefreshAndLoadMore() {
-        FragmentActivity host = reportTab();
-        SmartTabLayout tabs = host.findViewById(R.id.tab);
-        ViewPager pager = host.findViewById(R.id.viewpager);
+        MainActivity host = reportTab();
+        SmartTabLayout tabs = report(host).findViewById(R.id.tab);
+        ViewPager pager = report(host).findViewById(R.id.viewpager);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals("重要商品", ((TextView) tabs.getTabAt(0)).getText().toString());
 
@@ -138,8 +145,8 @@ public class ReportTabJobsTest extends AppTest {
     @Test
     public void e2_downloadAReportPdfFromTheArticleScreenAndOpenIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FragmentActivity host = reportTab();
-        RecyclerView list = page(host.findViewById(R.id.viewpager)).findViewById(R.id.rv_list);
+        MainActivity host = reportTab();
+        RecyclerView list = page(report(host).findViewById(R.id.viewpager)).findViewById(R.id.rv_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 4);
         row(list, 3).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
