@@ -163,6 +163,7 @@ public class ReportTabJobsTest extends AppTest {
         idleUntil(() -> StubServer.start(8900).store().downloads.getOrDefault("3023", 0) == 1);
 
         screen.findViewById(R.id.fl_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce re-enables itself in a post
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
