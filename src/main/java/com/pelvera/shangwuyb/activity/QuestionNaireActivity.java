@@ -225,12 +225,14 @@ public class QuestionNaireActivity extends BaseActivity {
         for (QuestionBean.QuestionsBean questionsBean : list) {
             AnswerBean answerBean = new AnswerBean();
             answerBean.type = questionsBean.getType();
+            questionId = questionsBean.getQuestionId();
             // Type "3" takes the typed text as its answer, with the question id also used as the
             // option id.
             if(TextUtils.equals("3",answerBean.type)){
                 answerBean.optionId = questionsBean.getQuestionId();
                 answerBean.questionId = questionsBean.getQuestionId();
                 answerBean.answerContent = questionsBean.getEdit();
+                beanList.add(answerBean);
             }else {
                 // Other types add one answer per selected option. A question with no selection
                 // adds nothing.

@@ -30,7 +30,7 @@ public class QuestionResultBean extends BaseModel {
      * count and trend are public floats without accessors and stay 0.0f when unset, while name
      * sits behind getName and setName.
      */
-    public static class OptionsBean {
+    public static class OptionsBean implements java.io.Serializable {
 
         private String name;
         public float count;

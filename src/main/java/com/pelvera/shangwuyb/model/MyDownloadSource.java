@@ -3,6 +3,7 @@ package com.pelvera.shangwuyb.model;
 import android.content.Context;
 
 import com.pelvera.shangwuyb.data.MyCollectListBean;
+import com.pelvera.shangwuyb.data.NewsListDeatilBean;
 import com.pelvera.shangwuyb.manager.DownloadManager;
 import com.pelvera.shangwuyb.net.callback.NetWorkCallBack;
 
@@ -23,9 +24,9 @@ public class MyDownloadSource extends BaseListSource<MyCollectListBean> {
     @Override
     public void getList(Map<String, String> params, final NetWorkCallBack callBack) {
         // onSuccess fires before getList returns.
-        List<MyCollectListBean> myCollectListBeanList = DownloadManager.getInstance().getDownloadPDFList();
+        List<NewsListDeatilBean.ContentBean> downloadList = DownloadManager.getInstance().getDownloadPDFList();
 
-        callBack.onSuccess(myCollectListBeanList);
+        callBack.onSuccess(downloadList);
     }
 
     /**

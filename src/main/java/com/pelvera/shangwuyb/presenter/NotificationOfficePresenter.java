@@ -32,9 +32,9 @@ public class NotificationOfficePresenter implements OfficeNotificationContract.P
         mView.setData((NotifiOfficeDataList) model);
       }
 
-      // Failures are swallowed, so the view gets no callback and keeps what it showed before.
       @Override
       public void onError(ErrorConnectModel error) {
+        mView.netError();
       }
     });
   }

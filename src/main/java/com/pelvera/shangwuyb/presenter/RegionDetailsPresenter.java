@@ -34,9 +34,9 @@ public class RegionDetailsPresenter implements RegionDetailsContract.Presenter {
         mView.setData((RegionDetailBean) model);
       }
 
-      // Errors are ignored, so on failure the view receives neither data nor an error callback.
       @Override
       public void onError(ErrorConnectModel error) {
+        mView.netError();
       }
     });
   }
