@@ -9,6 +9,8 @@ target=$base/target
 aars=$target/aar
 classes=$target/classes
 gen=$target/generated-sources/r
+# the ButterKnife pass writes its bindings afresh: last run's would be inputs it may not recreate
+rm -rf "$target/generated-sources/butterknife"
 mkdir -p "$classes" "$gen" "$base/src/main/assets"
 res_args=()
 packages=()
