@@ -212,6 +212,7 @@ public class MyMsgActivity extends BaseActivity implements MyMsgContract.View {
     @Override
     public void del() {
         adapter.remove(delList);
+        list.getAdapter().notifyDataSetChanged();
         ToastUtil.showShortToast("删除成功");
         // After removal, an empty list shows the empty view. Otherwise the counter text resets,
         // since the selected rows are gone.

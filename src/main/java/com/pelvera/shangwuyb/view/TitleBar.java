@@ -154,6 +154,9 @@ public class TitleBar extends RelativeLayout {
             public void onClick(View view) {
                 if (onclickRightListener != null) {
                     onclickRightListener.onClickRight();
+                } else {
+                    // the text covers the right area, whose listener the screens set
+                    flRight.performClick();
                 }
             }
         });
