@@ -48,6 +48,8 @@ public class StubServer {
     private static final String DAY = "yyyy-MM-dd";
 
     private final ServerSocket socket;
+    /** The connections being served, closed by stop() with the listening socket. */
+    private final java.util.Set<Socket> open = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stubserver");
         t.setDaemon(true);
@@ -98,6 +100,13 @@ public class StubServer {
                 // already closed
             }
             pool.shutdownNow();
+            for (Socket s : open) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                    // already closed
+                }
+            }
             if (running == this) running = null;
         }
     }
@@ -135,6 +144,7 @@ public class StubServer {
     }
 
     private void serve(Socket s) {
+        open.add(s);
         try (Socket sock = s) {
             sock.setSoTimeout(60000);
             InputStream in = new BufferedInputStream(sock.getInputStream());
@@ -168,6 +178,8 @@ public class StubServer {
             }
         } catch (IOException e) {
             // client went away
+        } finally {
+            open.remove(s);
         }
     }
 
