@@ -29,8 +29,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,13 +50,13 @@ public class StubServer {
     private static final String DAY = "yyyy-MM-dd";
 
     private final ServerSocket socket;
-    /** The connections being served, closed by stop() with the listening socket. */
-    private final java.util.Set<Socket> open = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stubserver");
         t.setDaemon(true);
         return t;
     });
+    /** Open client connections, closed by stop() so that no kept-alive one is served after it. */
+    private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final Store store;
     private final int port;
     private final Random random = new Random();
@@ -71,6 +73,7 @@ public class StubServer {
             while (!socket.isClosed()) {
                 try {
                     Socket s = socket.accept();
+                    clients.add(s);
                     pool.execute(() -> serve(s));
                 } catch (IOException e) {
                     // closed by stop()
@@ -99,14 +102,14 @@ public class StubServer {
             } catch (IOException ignored) {
                 // already closed
             }
-            pool.shutdownNow();
-            for (Socket s : open) {
+            for (Socket s : clients) {
                 try {
                     s.close();
                 } catch (IOException ignored) {
                     // already closed
                 }
             }
+            pool.shutdownNow();
             if (running == this) running = null;
         }
     }
@@ -144,7 +147,6 @@ public class StubServer {
     }
 
     private void serve(Socket s) {
-        open.add(s);
         try (Socket sock = s) {
             sock.setSoTimeout(60000);
             InputStream in = new BufferedInputStream(sock.getInputStream());
@@ -179,7 +181,7 @@ public class StubServer {
         } catch (IOException e) {
             // client went away
         } finally {
-            open.remove(s);
+            clients.remove(s);
         }
     }
 
@@ -720,7 +722,7 @@ public class StubServer {
 
     private Object calendar(Map<String, String> p) {
         int year = num(p, "year", LocalDate.now().getYear());
-        TreeMap<Integer, List<JsonObject>> months = new TreeMap<>(Collections.reverseOrder());
+        TreeMap<Integer, List<JsonObject>> months = new TreeMap<>();
         for (JsonObject c : store.byNode(store.articles, str(p, "nodeId"))) {
             LocalDate d = LocalDate.parse(Store.s(c, "date"));
             if (d.getYear() == year) {
@@ -838,7 +840,7 @@ public class StubServer {
                 total += val(s, k);
                 if (k >= 12) lastTotal += val(s, k - 12); else prev = false;
             }
-            datas.add(o("denDate", dates.get(i).format(DateTimeFormatter.ofPattern("yyyy-MM")), "data", round(val(s, i)), "total", round(total),
+            datas.add(o("denDate", dates.get(i).format(DateTimeFormatter.ofPattern("yyyy年MM月")), "data", round(val(s, i)), "total", round(total),
                     "trend", i >= 12 ? round((val(s, i) / val(s, i - 12) - 1) * 100) : 0,
                     "totalTrend", prev ? round((total / lastTotal - 1) * 100) : 0));
         }
