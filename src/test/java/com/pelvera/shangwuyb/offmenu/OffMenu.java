@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.contract.LoginContract;
 import com.pelvera.shangwuyb.data.UserBean;
@@ -25,8 +24,8 @@ import com.pelvera.shangwuyb.manager.objectbox.ObjectBoxManager;
 import com.pelvera.shangwuyb.manager.objectbox.QuestionController;
 import com.pelvera.shangwuyb.presenter.LoginPresenter;
 
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -36,36 +35,20 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.objectbox.Box;
 import stubserver.StubServer;
 
-/** What the off-menu job tests share: the stand-in server, a login, and driving views. */
-abstract class OffMenu {
+/** What the off-menu job tests share: the stand-in server, a login, and driving views as a user would. */
+abstract class OffMenu extends AppTest {
 
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(8900);
+    /** The stand-in server this JVM runs. */
+    static StubServer server() {
+        return StubServer.start(8900);
     }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Idles the main looper until cond holds (bounded), and fails if it never does. */
-    static void idleUntil(BooleanSupplier cond) {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not reached", cond.getAsBoolean());
     }
 
     /** Logs in through the app's LoginPresenter against the stand-in server (password 123456). */

@@ -22,6 +22,7 @@ import com.pelvera.shangwuyb.activity.MyCollectionActivity;
 import com.pelvera.shangwuyb.activity.MyDownLoadActivity;
 import com.pelvera.shangwuyb.activity.MyMsgActivity;
 import com.pelvera.shangwuyb.activity.MyOfficeActivity;
+import com.pelvera.shangwuyb.activity.NewsListDetailActivity;
 import com.pelvera.shangwuyb.activity.NotificationDetailActivity;
 import com.pelvera.shangwuyb.activity.OfficeNotificationActivity;
 import com.pelvera.shangwuyb.activity.QuestionNaireActivity;
@@ -60,7 +61,7 @@ public class OffMenuJobsTest extends OffMenu {
         // twelve articles collected (F4 keeps them in this map, oldest first)
         Map<String, String> collected = Collections.synchronizedMap(new LinkedHashMap<String, String>());
         for (int i = 1; i <= 12; i++) collected.put(String.valueOf(1000 + i), "2026-12-" + (10 + i));
-        server.store().collections.put(uid, collected);
+        server().store().collections.put(uid, collected);
 
         MyCollectionActivity activity = start(MyCollectionActivity.class);
         idleUntil(() -> rowTitles(activity).size() > 0);
@@ -77,7 +78,7 @@ public class OffMenuJobsTest extends OffMenu {
         assertEquals("删除（2)", ((TextView) activity.findViewById(R.id.del_all)).getText().toString());
         click(activity.findViewById(R.id.del_all));
         idleUntil(() -> listCount(activity, R.id.list) == 10);
-        Map<String, String> held = server.store().collections.get(uid);
+        Map<String, String> held = server().store().collections.get(uid);
         assertEquals(10, held.size());
         assertFalse(held.containsKey("1012") || held.containsKey("1011"));
 
@@ -85,7 +86,7 @@ public class OffMenuJobsTest extends OffMenu {
         click(findText(activity.findViewById(R.id.title_bar), "完成"));
         clickRowTitle(activity, title("1010"));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.pelvera.shangwuyb.activity.NewsListDetailActivity", next.getComponent().getClassName());
+        assertEquals(NewsListDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1010", next.getStringExtra("id"));
         assertEquals("normal", next.getStringExtra("type"));
     }
@@ -143,7 +144,7 @@ public class OffMenuJobsTest extends OffMenu {
         click(findText(activity.findViewById(R.id.title_bar), "完成"));
         clickRowTitle(activity, "推送消息1");
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.pelvera.shangwuyb.activity.NewsListDetailActivity", next.getComponent().getClassName());
+        assertEquals(NewsListDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("id"));
         assertEquals("circulate", next.getStringExtra("type"));
     }
@@ -174,7 +175,7 @@ public class OffMenuJobsTest extends OffMenu {
     @Test
     public void i5_questionnaireAnswerSubmitAndResults() {
         forgetAnsweredProjects();
-        int answered = server.store().answers.size();
+        int answered = server().store().answers.size();
         int data = count("12"), consume = count("21"), trade = count("23");
         ActivityController<QuestionNaireActivity> controller = controller(QuestionNaireActivity.class);
         QuestionNaireActivity activity = controller.get();
@@ -189,8 +190,8 @@ public class OffMenuJobsTest extends OffMenu {
         click(activity.findViewById(R.id.sumbit));
         idleUntil(() -> activity.findViewById(R.id.viewpager).getVisibility() == View.VISIBLE);
 
-        assertEquals(answered + 1, server.store().answers.size());
-        String sent = server.store().answers.get(answered);
+        assertEquals(answered + 1, server().store().answers.size());
+        String sent = server().store().answers.get(answered);
         assertTrue(sent, sent.contains("\"answerContent\":\"希望增加地方数据\""));
         assertTrue(sent, sent.contains("\"questionId\":\"1\"") && sent.contains("\"questionId\":\"2\""));
         assertFalse(sent, sent.contains("\"optionId\":\"11\""));
@@ -279,7 +280,7 @@ public class OffMenuJobsTest extends OffMenu {
     }
 
     private static int count(String optionId) {
-        Integer n = server.store().optionCounts.get(optionId);
+        Integer n = server().store().optionCounts.get(optionId);
         return n == null ? 0 : n;
     }
 

@@ -30,7 +30,7 @@ public class OffMenuRulesTest extends OffMenu {
     @Test
     public void emptyCollectionsAndMessagesShowTheEmptyPanel() {
         String uid = login("13800000006").getUserId();
-        server.store().collections.remove(uid);
+        server().store().collections.remove(uid);
         MyCollectionActivity collections = start(MyCollectionActivity.class);
         idleUntil(() -> collections.findViewById(R.id.no_collection).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, collections.findViewById(R.id.net_error).getVisibility());
@@ -43,7 +43,7 @@ public class OffMenuRulesTest extends OffMenu {
     @Test
     public void failedOfficeLoadsShowTheErrorViewAndRetry() {
         login("13800000001");
-        server.stop();
+        server().stop();
         OfficeNotificationActivity notices;
         RegionDetailActivity region;
         try {
@@ -53,7 +53,7 @@ public class OffMenuRulesTest extends OffMenu {
             idleUntil(() -> notices.findViewById(R.id.img_error).isShown());
             idleUntil(() -> region.findViewById(R.id.img_error).isShown());
         } finally {
-            server = StubServer.start(8900);
+            StubServer.start(8900);
         }
         click(notices.findViewById(R.id.loading_net));
         idleUntil(() -> findText(notices.findViewById(R.id.rc_data), "关于做好年底市场监测工作的通知") != null);
