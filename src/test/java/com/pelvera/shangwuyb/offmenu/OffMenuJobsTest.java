@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -206,8 +207,12 @@ public class OffMenuJobsTest extends OffMenu {
         assertNotNull(findTextStarting(page, (data + 1) + "票"));
         click(findText(page, "下一题"));
         idleUntil(() -> findText(page, "2.您关注哪些领域？（可多选）") != null);
-        // the results page can be left and its state saved
-        controller.pause().stop().saveInstanceState(new Bundle());
+        // the results page can be left: its saved state goes through a parcel as the system sends it
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
 
         // the answered project shows its results at once next time
         QuestionNaireActivity again = start(QuestionNaireActivity.class);
