@@ -17,6 +17,7 @@ import com.pelvera.shangwuyb.activity.ResetPasswordActivity;
 import com.pelvera.shangwuyb.manager.UserManager;
 import com.pelvera.shangwuyb.util.MD5Util;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Before
+    @After
     public void logOut() {
         UserManager.getInstance().saveUser(null);
     }

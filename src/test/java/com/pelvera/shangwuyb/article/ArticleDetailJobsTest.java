@@ -23,6 +23,7 @@ import com.pelvera.shangwuyb.manager.UserManager;
 import com.pelvera.shangwuyb.service.DownFileService;
 import com.pelvera.shangwuyb.util.TtsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +55,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Before
+    @After
     public void logOut() {
         UserManager.getInstance().saveUser(null);
     }
