@@ -88,8 +88,9 @@ public class ArticleScreenJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // back on the article a moment later
         a.findViewById(R.id.fl_collection).performClick();
         Map<String, Map<String, String>> collections = StubServer.start(8900).store().collections;
-        waitFor(root, () -> collections.containsKey(userId) && collections.get(userId).containsKey("1030"));
-        assertTrue(collections.get(userId).containsKey("1030"));
+        // the server keeps it first; the screen marks it when the answer is delivered
+        waitFor(root, () -> UserManager.getInstance().getCollectState("1030"));
         assertTrue(UserManager.getInstance().getCollectState("1030"));
+        assertTrue(collections.get(userId).containsKey("1030"));
     }
 }
