@@ -1,3 +1,5 @@
+// Stand-in for the app's backend (the real server cannot be had here): written from the app's callers,
+// it serves the /cif/...fhtml endpoints from stubs/server/data and keeps what the app writes. See README.
 package stubserver;
 
 import com.google.gson.Gson;
