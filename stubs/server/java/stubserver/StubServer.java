@@ -768,15 +768,15 @@ public class StubServer {
         }
     }
 
-    /** Indexes of the points inside the requested range: stage = months back from the last point, else startDate..endDate. */
+    /** Indexes of the points inside the requested range: startDate..endDate when given, else stage = months back from the last point. */
     private static List<Integer> range(List<LocalDate> dates, Map<String, String> p) {
         LocalDate from = LocalDate.MIN, to = LocalDate.MAX;
         int stage = num(p, "stage", 0);
-        if (stage > 0 && !dates.isEmpty()) {
-            from = dates.get(dates.size() - 1).minusMonths(stage);
-        } else {
+        if (!str(p, "startDate").isEmpty() || !str(p, "endDate").isEmpty()) {
             if (!str(p, "startDate").isEmpty()) from = day(str(p, "startDate"), false);
             if (!str(p, "endDate").isEmpty()) to = day(str(p, "endDate"), true);
+        } else if (stage > 0 && !dates.isEmpty()) {
+            from = dates.get(dates.size() - 1).minusMonths(stage);
         }
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < dates.size(); i++) {
@@ -855,8 +855,9 @@ public class StubServer {
         JsonObject best = null;
         for (JsonElement e : store.macro) {
             String n = Store.s(e, "name");
-            if (n.equals(type) && (flag.isEmpty() || flag.equals(Store.s(e, "dataFlag")))) return e.getAsJsonObject();
-            if (best == null && !n.isEmpty() && type.startsWith(n)) best = e.getAsJsonObject();
+            boolean flagged = flag.isEmpty() || flag.equals(Store.s(e, "dataFlag"));
+            if (n.equals(type) && flagged) return e.getAsJsonObject();
+            if (best == null && flagged && !n.isEmpty() && type.startsWith(n)) best = e.getAsJsonObject();
         }
         return best;
     }

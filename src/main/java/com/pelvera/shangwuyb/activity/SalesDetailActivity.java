@@ -177,17 +177,13 @@ public class SalesDetailActivity extends BaseActivity implements SalesDetailCont
 
         } else if (position == adapter.getCount() - 1 && adapter.getItemData(position).year + 1 <= maxYear) {
 
-            if(year == null) {
+            if(year == null || year != adapter.getItemData(position).year) {
 
                 this.year = adapter.getItemData(position).year;
 
-            }else {
+                currentYear = adapter.getItemData(position).year + 1;
 
-                if(year != adapter.getItemData(position).year){
-                    currentYear = adapter.getItemData(position).year + 1;
-
-                    presenter.getData(id, currentYear + "", false);
-                }
+                presenter.getData(id, currentYear + "", false);
             }
         }
 

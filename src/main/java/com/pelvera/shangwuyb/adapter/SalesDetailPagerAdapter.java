@@ -43,6 +43,17 @@ public class SalesDetailPagerAdapter extends FragmentPagerAdapter {
         return WebViewFragment.getInstance("",id,type,title);
     }
 
+    /** Pages are kept by their month, so a month keeps its own page when earlier months are put in front. */
+    @Override
+    public long getItemId(int position) {
+        return (datas.get(position).year + datas.get(position).date).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         if(datas!=null&&datas.size()>0){

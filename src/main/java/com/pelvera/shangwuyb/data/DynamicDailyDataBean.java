@@ -21,5 +21,11 @@ public class DynamicDailyDataBean {
         public String getName() {
             return name;
         }
+
+        /** The pickers show an item by its text. */
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.pelvera.shangwuyb.data;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -12,20 +15,26 @@ import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.DataCommonDetailsActivity;
 import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
+import com.pelvera.shangwuyb.activity.DataMixActivity;
+import com.pelvera.shangwuyb.fragment.DataProMarketFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.assertSeries;
+import static com.pelvera.shangwuyb.data.DataTabJobsTest.assertStarted;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.click;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.collect;
+import static com.pelvera.shangwuyb.data.DataTabJobsTest.host;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.priceChart;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.server;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.tableIntent;
+import static com.pelvera.shangwuyb.data.DataTabJobsTest.waitForGrid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +56,35 @@ public class DataTabRulesTest extends AppTest {
         idleUntil(() -> first.equals(start.getText().toString()));
         click(seriesToggle(activity, R.id.tv_pifa_price));
         assertSeries(twelve, chart.getData());
+    }
+
+    @Test
+    public void itemWithOneSeriesPlotsItWithItsTable() {
+        FragmentActivity activity = host(new DataProMarketFragment());
+        RecyclerView grid = waitForGrid(activity);
+        click(grid.getLayoutManager().findViewByPosition(1));
+        DataHyperbolaActivity screen = Robolectric.buildActivity(DataHyperbolaActivity.class,
+                assertStarted(activity, DataHyperbolaActivity.class)).setup().get();
+        LineChart chart = screen.findViewById(R.id.lineChart);
+        RecyclerView table = screen.findViewById(R.id.recycleView);
+        idleUntil(() -> chart.getData() != null && table.getChildCount() > 0);
+        assertEquals(1, chart.getData().getDataSetCount());
+    }
+
+    @Test
+    public void productionChartPlotsThePickedDates() throws Exception {
+        DataMixActivity activity = Robolectric.buildActivity(DataMixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DataMixActivity.class).putExtra("id", "m201").putExtra("title", "汽车产量").putExtra("typefrom", "produce")).setup().get();
+        CombinedChart chart = activity.findViewById(R.id.combineChart);
+        idleUntil(() -> chart.getData() != null);
+        TextView end = activity.findViewById(R.id.tv_enddate);
+        int picked = server("/cif/boardData.fhtml?indexId=m201&startDate=2025-01-01&endDate=" + end.getText()).getAsJsonObject()
+                .getAsJsonArray("datas").size();
+
+        click(activity.findViewById(R.id.layout_start));
+        pickDate(2025, 1, 1);
+        idleUntil(() -> chart.getData().getBarData().getDataSetByIndex(0).getEntryCount() == picked);
+        assertEquals("2025-01-01", ((TextView) activity.findViewById(R.id.tv_startdate)).getText().toString());
     }
 
     @Test

@@ -150,6 +150,26 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
+    public void c5_aTabShowsItsOwnMonthAfterTheYearBeforeLoads() {
+        SalesDetailActivity pager = Robolectric.buildActivity(SalesDetailActivity.class, openOctoberReport()).setup().get();
+        ViewPager viewPager = pager.findViewById(R.id.viewpager);
+        viewPager.setCurrentItem(0);
+        idleUntil(() -> viewPager.getAdapter().getCount() == 6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        viewPager.setCurrentItem(3);
+        assertEquals("10月", viewPager.getAdapter().getPageTitle(3));
+        idleUntil(() -> {
+            for (android.support.v4.app.Fragment page : pager.getSupportFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && page.getView() != null) {
+                    String url = shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+                    return url != null && url.endsWith("/cif/html/content/1023.html");
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void c6_pageActions() {
         Store store = StubServer.start(8900).store();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), IndexAnalysisDetailActivity.class)

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,6 +74,26 @@ public class IndexTabRulesTest extends AppTest {
         SalesDetailActivity a = Robolectric.buildActivity(SalesDetailActivity.class, intent).setup().get();
         View page = ((ViewGroup) a.findViewById(R.id.viewpager)).getChildAt(0);
         idleUntil(() -> errorShown(page.findViewById(R.id.loading_net)));
+    }
+
+    @Test
+    public void lastTab_loadsTheNextYear() {
+        CalendarDataBean bean = new CalendarDataBean();
+        bean.year = 2025;
+        bean.datas = new java.util.ArrayList<>();
+        for (String date : new String[]{"11月", "12月"}) {
+            CalendarDataBean.ContentsBean month = new CalendarDataBean.ContentsBean();
+            month.date = date;
+            month.contents = new java.util.ArrayList<>();
+            bean.datas.add(month);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class)
+                .putExtra("key_model", bean).putExtra("key_position", 1).putExtra("key_title", "农产品价格指数分析")
+                .putExtra("key_id", "36003").putExtra("type", 2);
+        SalesDetailActivity a = Robolectric.buildActivity(SalesDetailActivity.class, intent).setup().get();
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        idleUntil(() -> pager.getAdapter().getCount() == 7);
+        assertEquals("8月", pager.getAdapter().getPageTitle(2));
     }
 
     @Test
