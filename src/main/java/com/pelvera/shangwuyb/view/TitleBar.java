@@ -22,6 +22,7 @@ import com.pelvera.shangwuyb.view.js.CommonJsWebView;
  */
 public class TitleBar extends RelativeLayout {
     ImageView back;
+    TextView backWord;
     TextView mTitle;
     TextView right;
     RelativeLayout container;
@@ -29,6 +30,7 @@ public class TitleBar extends RelativeLayout {
     OnClickRightListener onclickRightListener;
     OnClickRightImgListener onClickRightImgListener;
     private ImageView rightImg;
+    private TextView rightImgWord;
     private RelativeLayout flRight;
     OnRedPointListener onRedPointListener;
     private ImageView redPoint;
@@ -63,9 +65,11 @@ public class TitleBar extends RelativeLayout {
     private void init(final Context mContext) {
         LayoutInflater.from(mContext).inflate(R.layout.view_titlebar, this, true);
         back = (ImageView) findViewById(R.id.back);
+        backWord = findViewById(R.id.back_word);
         mTitle = findViewById(R.id.title);
         right = findViewById(R.id.right);
         rightImg = findViewById(R.id.right_img);
+        rightImgWord = findViewById(R.id.right_img_word);
         flRight = findViewById(R.id.rl_right);
         container = findViewById(R.id.container);
         root = findViewById(R.id.rl_root);
@@ -118,6 +122,7 @@ public class TitleBar extends RelativeLayout {
 
     public void hideBack() {
         back.setVisibility(GONE);
+        backWord.setVisibility(GONE);
     }
 
     /**
@@ -168,14 +173,17 @@ public class TitleBar extends RelativeLayout {
     public void setRightGone() {
         right.setVisibility(GONE);
         rightImg.setVisibility(GONE);
+        rightImgWord.setVisibility(GONE);
     }
 
     public void setRightImgGone() {
         rightImg.setVisibility(GONE);
+        rightImgWord.setVisibility(GONE);
     }
 
     public void setLeftGone() {
         back.setVisibility(GONE);
+        backWord.setVisibility(GONE);
     }
 
     /**
@@ -192,8 +200,13 @@ public class TitleBar extends RelativeLayout {
         back.setImageResource(resid);
     }
 
+    /**
+     * The word beside the image says what a tap does: download, close, or else read aloud.
+     */
     public void setRightImg(int resid) {
         rightImg.setImageResource(resid);
+        rightImgWord.setText(resid == R.drawable.ic_download_black ? "下载"
+                : resid == R.drawable.ico_close ? "关闭" : "朗读");
     }
 
     public ImageView getRightImg() {
