@@ -58,6 +58,9 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.close)
     ImageView close;
 
+    @BindView(R.id.close_word)
+    TextView closeWord;
+
     @BindView(R.id.back_btn)
     ImageView back;
 
@@ -121,6 +124,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         close.setVisibility(View.GONE);
+        closeWord.setVisibility(View.GONE);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -137,8 +141,10 @@ public class SearchActivity extends BaseActivity {
 
                 if (s != null && s.length() > 0) {
                     close.setVisibility(View.VISIBLE);
+                    closeWord.setVisibility(View.VISIBLE);
                 } else {
                     close.setVisibility(View.GONE);
+                    closeWord.setVisibility(View.GONE);
                 }
             }
         });
