@@ -14,6 +14,8 @@ import com.pelvera.shangwuyb.R;
  */
 public class GvAdapter extends android.widget.BaseAdapter {
     private static final String[] NAMES = {"微信", "朋友圈", "新浪微博", "QQ"};
+    private static final int[] ICONS = {R.drawable.share_wechat, R.drawable.share_moments,
+            R.drawable.share_weibo, R.drawable.share_qq};
     private final Context context;
 
     public GvAdapter(Context context) {
@@ -40,7 +42,9 @@ public class GvAdapter extends android.widget.BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gv_share, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.tv_share_name)).setText(NAMES[position]);
+        TextView name = convertView.findViewById(R.id.tv_share_name);
+        name.setText(NAMES[position]);
+        name.setCompoundDrawablesWithIntrinsicBounds(0, ICONS[position], 0, 0);
         return convertView;
     }
 }
