@@ -127,8 +127,11 @@ public class AccountJobsTest extends AppTest {
         type(activity, R.id.confirm, "abcdef");
         activity.findViewById(R.id.next).performClick();
         idleUntil(() -> md5("abcdef").equals(server().store().users.get(phone).password.toLowerCase()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(activity.isFinishing());
+        // the screen closes 200 ms after the answer reaches it
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity.isFinishing();
+        });
 
         // the second reset screen takes the phone and a code it is handed
         ResetGetCodeActivity again = Robolectric.buildActivity(ResetGetCodeActivity.class, intent).setup().get();
