@@ -772,10 +772,10 @@ public class StubServer {
     private static List<Integer> range(List<LocalDate> dates, Map<String, String> p) {
         LocalDate from = LocalDate.MIN, to = LocalDate.MAX;
         int stage = num(p, "stage", 0);
-        if (!str(p, "startDate").isEmpty() || !str(p, "endDate").isEmpty()) {
-            if (!str(p, "startDate").isEmpty()) from = day(str(p, "startDate"), false);
-            if (!str(p, "endDate").isEmpty()) to = day(str(p, "endDate"), true);
-        } else if (stage > 0 && !dates.isEmpty()) {
+        String start = str(p, "startDate"), end = str(p, "endDate");
+        if (!start.isEmpty()) from = day(start, false);
+        if (!end.isEmpty()) to = day(end, true);
+        if (start.isEmpty() && end.isEmpty() && stage > 0 && !dates.isEmpty()) {
             from = dates.get(dates.size() - 1).minusMonths(stage);
         }
         List<Integer> out = new ArrayList<>();

@@ -181,7 +181,7 @@ public class SalesDetailActivity extends BaseActivity implements SalesDetailCont
 
                 this.year = adapter.getItemData(position).year;
 
-                currentYear = adapter.getItemData(position).year + 1;
+                currentYear = year + 1;
 
                 presenter.getData(id, currentYear + "", false);
             }

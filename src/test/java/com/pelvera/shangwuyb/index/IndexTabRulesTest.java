@@ -59,39 +59,33 @@ public class IndexTabRulesTest extends AppTest {
         assertEquals("已到达最大年限", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void monthWithoutContent_showsTheErrorPage() {
+    /** The month pager as the Index tab opens it, on a year whose months have no reports yet. */
+    private static SalesDetailActivity monthPager(String nodeId, int year, int position, String... months) {
         CalendarDataBean bean = new CalendarDataBean();
-        bean.year = 2026;
+        bean.year = year;
         bean.datas = new java.util.ArrayList<>();
-        CalendarDataBean.ContentsBean month = new CalendarDataBean.ContentsBean();
-        month.date = "6月";
-        month.contents = new java.util.ArrayList<>();
-        bean.datas.add(month);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class)
-                .putExtra("key_model", bean).putExtra("key_position", 0).putExtra("key_title", "宏观经济运行")
-                .putExtra("key_id", "36101").putExtra("type", 2);
-        SalesDetailActivity a = Robolectric.buildActivity(SalesDetailActivity.class, intent).setup().get();
-        View page = ((ViewGroup) a.findViewById(R.id.viewpager)).getChildAt(0);
-        idleUntil(() -> errorShown(page.findViewById(R.id.loading_net)));
-    }
-
-    @Test
-    public void lastTab_loadsTheNextYear() {
-        CalendarDataBean bean = new CalendarDataBean();
-        bean.year = 2025;
-        bean.datas = new java.util.ArrayList<>();
-        for (String date : new String[]{"11月", "12月"}) {
+        for (String date : months) {
             CalendarDataBean.ContentsBean month = new CalendarDataBean.ContentsBean();
             month.date = date;
             month.contents = new java.util.ArrayList<>();
             bean.datas.add(month);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class)
-                .putExtra("key_model", bean).putExtra("key_position", 1).putExtra("key_title", "农产品价格指数分析")
-                .putExtra("key_id", "36003").putExtra("type", 2);
-        SalesDetailActivity a = Robolectric.buildActivity(SalesDetailActivity.class, intent).setup().get();
-        ViewPager pager = a.findViewById(R.id.viewpager);
+                .putExtra("key_model", bean).putExtra("key_position", position).putExtra("key_title", "宏观经济运行")
+                .putExtra("key_id", nodeId).putExtra("type", 2);
+        return Robolectric.buildActivity(SalesDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void monthWithoutContent_showsTheErrorPage() {
+        SalesDetailActivity a = monthPager("36101", 2026, 0, "6月");
+        View page = ((ViewGroup) a.findViewById(R.id.viewpager)).getChildAt(0);
+        idleUntil(() -> errorShown(page.findViewById(R.id.loading_net)));
+    }
+
+    @Test
+    public void lastTab_loadsTheNextYear() {
+        ViewPager pager = monthPager("36003", 2025, 1, "11月", "12月").findViewById(R.id.viewpager);
         idleUntil(() -> pager.getAdapter().getCount() == 7);
         assertEquals("8月", pager.getAdapter().getPageTitle(2));
     }
