@@ -209,6 +209,7 @@ public class SalesDetailActivity extends BaseActivity implements SalesDetailCont
 
             adapter.refreshStart(data.datas);
 
+            viewPager.clearOnPageChangeListeners();
             tabLayout.setViewPager(viewPager);
 
 
@@ -236,6 +237,7 @@ public class SalesDetailActivity extends BaseActivity implements SalesDetailCont
 
             adapter.addData(data.datas);
 
+            viewPager.clearOnPageChangeListeners();
             tabLayout.setViewPager(viewPager);
 
             handler.postDelayed(new Runnable() {

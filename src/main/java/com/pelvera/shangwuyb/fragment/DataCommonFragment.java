@@ -70,6 +70,7 @@ public class DataCommonFragment extends BaseViewPagerFragment implements DataCom
         scrollTopImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dataCommonListView.setSelection(0);
             }
         });
     }

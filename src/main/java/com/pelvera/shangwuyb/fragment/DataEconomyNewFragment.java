@@ -52,6 +52,7 @@ public class DataEconomyNewFragment extends BaseViewPagerFragment implements Mar
         scrollTopImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                hgjjexpandableListView.setSelection(0);
             }
         });
     }

@@ -6,8 +6,10 @@ import static com.pelvera.shangwuyb.index.IndexTabJobsTest.tap;
 import static com.pelvera.shangwuyb.index.IndexTabJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +26,8 @@ import com.pelvera.shangwuyb.data.CalendarDataBean;
 import com.pelvera.shangwuyb.data.UserBean;
 import com.pelvera.shangwuyb.fragment.IndexFragment;
 import com.pelvera.shangwuyb.manager.UserManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,10 +88,17 @@ public class IndexTabRulesTest extends AppTest {
     }
 
     @Test
-    public void lastTab_loadsTheNextYear() {
-        ViewPager pager = monthPager("36003", 2025, 1, "11月", "12月").findViewById(R.id.viewpager);
-        idleUntil(() -> pager.getAdapter().getCount() == 7);
+    public void lastTab_loadsTheNextYear_thenTheFirstTabPutsTheYearBeforeInFrontOnce() {
+        ViewPager pager = monthPager("36102", 2025, 1, "11月", "12月").findViewById(R.id.viewpager);
+        idleUntil(() -> pager.getAdapter().getCount() == 6);
         assertEquals("8月", pager.getAdapter().getPageTitle(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        pager.setCurrentItem(0);
+        idleUntil(() -> pager.getAdapter().getCount() >= 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals("11月", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 
     @Test
