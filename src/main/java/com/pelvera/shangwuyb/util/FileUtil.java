@@ -36,7 +36,18 @@ public class FileUtil {
      * The asset's text (UTF-8), or null when it cannot be read.
      */
     public static String readAssets(Context context, String name) {
-        try (InputStream in = context.getAssets().open(name)) {
+        try {
+            return readText(context.getAssets().open(name));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The stream's text (UTF-8), or null when it cannot be read. The stream is closed.
+     */
+    static String readText(InputStream stream) {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;

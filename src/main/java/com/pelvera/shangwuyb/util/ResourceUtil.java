@@ -2,10 +2,6 @@ package com.pelvera.shangwuyb.util;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * Reads a raw resource as text.
  */
@@ -23,16 +19,6 @@ public class ResourceUtil {
      * The resource's text (UTF-8), or null when it cannot be read.
      */
     public String readTextFileFromRawResourceId(Context context, int rawId) {
-        try (InputStream in = context.getResources().openRawResource(rawId)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
-        }
+        return FileUtil.readText(context.getResources().openRawResource(rawId));
     }
 }
