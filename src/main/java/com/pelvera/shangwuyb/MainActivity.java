@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             currentIndex = savedInstanceState.getInt("index",MainConstants.DYNAMIC);
         }
         fragmentSetUtil = new FindFragmentUtil();
-        fragmentSetUtil.initFragment(this,R.id.mainFragment,MainConstants.DATANEW);
+        fragmentSetUtil.initFragment(this,R.id.mainFragment,currentIndex);
         dynamic.setChecked(true);
 
         sub_close.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +196,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         }else if (event instanceof ChangColorEvent){
             titleColor = ((ChangColorEvent) event).getColor();
             SystemBarHelper.tintStatusBar(this,titleColor);
-            toolBar.setBackgroundColor(titleColor);
+            if (toolBar != null) {
+                toolBar.setBackgroundColor(titleColor);
+            }
         }
     }
 
@@ -358,7 +360,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION_CODE)
+        if (requestCode == REQUEST_PERMISSION_CODE) {
+            updateDailog.dismiss();
             downLoad();
+        }
     }
 }
