@@ -74,8 +74,8 @@ public class AreaProductsPriceActivity extends BaseActivity implements AreaProdu
      */
     private Map<String, List<DynamicDailyDataBean.Item>> categoryMap = new ConcurrentHashMap<>();
     /**
-     * Running maximum across every refresh and never reset, so the column scale can only grow
-     * between queries. It starts at 0, so negative prices never lower it.
+     * Maximum price of the latest refresh, reset to 0 at the start of each one. It starts at 0,
+     * so negative prices never lower it.
      */
     private float maxPrice;
     /**
@@ -317,6 +317,7 @@ public class AreaProductsPriceActivity extends BaseActivity implements AreaProdu
         // 表格数据
         tablePriceAdapter.refreshList(data.getProvince());
         // 柱状图数据
+        maxPrice = 0;
         if (null != data.getProvince()) {
             // Null or non-numeric values fall into the catch and are skipped. For example, "3.5",
             // "4.2" and "x" raise maxPrice to 4.2 if it was lower.
@@ -351,9 +352,15 @@ public class AreaProductsPriceActivity extends BaseActivity implements AreaProdu
         categoryList.clear();
         categoryMap.clear();
         boolean hasData = false;
-        // Only the first category is auto-selected and queried. If it has no items, hasData stays
-        // false and the page errors, even when later categories have items.
-        DynamicDailyDataBean dataBean = data.get(0);
+        // The first category with items is auto-selected and queried. If none has items, hasData
+        // stays false and the page errors.
+        DynamicDailyDataBean dataBean = null;
+        for (DynamicDailyDataBean datum : data) {
+            if (datum != null && datum.Items != null && datum.Items.size() > 0) {
+                dataBean = datum;
+                break;
+            }
+        }
         if (dataBean != null) {
             categoryName.setText(dataBean.Type);
             if (dataBean.Items != null && dataBean.Items.size() > 0) {
