@@ -85,10 +85,11 @@ public class CommentListActivity extends BaseActivity implements CommentListCont
         titleBar.setTitle("评论");
         titleBar.setRightImgGone();
 
-        // The input accepts line breaks. It shows one line while unfocused and grows up to three
-        // lines while typing.
-        etDynamicComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // The input wraps long text and its Enter key sends. It shows one line while unfocused and
+        // grows up to three lines while typing.
+        etDynamicComment.setImeOptions(EditorInfo.IME_ACTION_SEND);
         etDynamicComment.setSingleLine(false);
+        etDynamicComment.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
         etDynamicComment.addTextChangedListener(new TextWatcher() {
             @Override
@@ -281,14 +282,14 @@ public class CommentListActivity extends BaseActivity implements CommentListCont
 
     /**
      * msg is ignored. Clearing focus triggers the focus listener, which hides the send button and
-     * shrinks the box before the text is emptied.
+     * shrinks the box after the text is emptied.
      */
     @Override
     public void loadDataSuccess(String msg) {
         ToastUtil.showShortToast("评论成功");
         KeyBoardUtil.hideSoftKeyboard(CommentListActivity.this);
-        etDynamicComment.clearFocus();
         etDynamicComment.setText("");
+        etDynamicComment.clearFocus();
     }
 
 
