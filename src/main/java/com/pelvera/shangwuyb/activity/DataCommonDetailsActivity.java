@@ -315,7 +315,7 @@ public class DataCommonDetailsActivity extends BaseActivity implements View.OnCl
         List<String> col5 = new ArrayList<>();
         List<String> col6 = new ArrayList<>();
         List<String> col7 = new ArrayList<>();
-        for (DataCommonDetailsBean.DataDetailsBean dataBean : dataDetailsBeans) {
+        for (DataCommonDetailsBean.DataDetailsBean dataBean : null == dataDetailsBeans ? new ArrayList<DataCommonDetailsBean.DataDetailsBean>() : dataDetailsBeans) {
             col1.add(dataBean.col1);
             col2.add(dataBean.col2);
             col3.add(dataBean.col3);
@@ -397,7 +397,7 @@ public class DataCommonDetailsActivity extends BaseActivity implements View.OnCl
             } else {
                 text_source.setText("数据来源：" + model.getSource());
             }
-            if (TextUtils.isEmpty(model.getSource())) {
+            if (TextUtils.isEmpty(model.getWarning())) {
                 text_source_notes.setText(" ");
             } else {
                 text_source_notes.setText(model.getWarning());
@@ -745,6 +745,9 @@ public class DataCommonDetailsActivity extends BaseActivity implements View.OnCl
         // Both data sets are rebuilt from the selection state, so toggling one label redraws every
         // series.
         tv.setSelected(!tv.isSelected());
+        if (null == dataDetailsBeans) {
+            return;
+        }
 
         lineData = getLineData();
         barData = getBarData();
