@@ -626,6 +626,9 @@ public class DataDxMixActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         tv.setSelected(!tv.isSelected());
+        if (dataBeans == null) {
+            return;
+        }
 
         // Line and bar data are rebuilt from the current toggle states. The left bar series is
         // always passed as hidden, so it only takes up its slot in each group.
