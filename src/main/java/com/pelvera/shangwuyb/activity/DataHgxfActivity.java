@@ -365,8 +365,9 @@ public class DataHgxfActivity extends BaseActivity implements View.OnClickListen
         if (type != TYPE_TREND) {
             Collections.reverse(datadailyBeans);
         }
+        isReverse = type != TYPE_TREND;
         adapter.setIndex2(indexId2);
-        adapter.setNewData(datadailyBeans);
+        adapter.setNewData(new ArrayList<>(datadailyBeans));
     }
 
     private void initLinechat() {
@@ -448,6 +449,7 @@ public class DataHgxfActivity extends BaseActivity implements View.OnClickListen
     private void setData(List<ReportLineBean.DatadailyBean> datadailyBeans, boolean value1Visi, boolean value2Visi) {
         final int size = datadailyBeans.size();
         final List<String> names = new ArrayList<>();
+        isDecimal = false;
 
         for (int i = 0; i < size; i++) {
             names.add(datadailyBeans.get(i).getLabel());
@@ -589,7 +591,7 @@ public class DataHgxfActivity extends BaseActivity implements View.OnClickListen
                 // A series can only be hidden while the other one is still shown, and only when
                 // there is a second index. So at least one series is always drawn, and setData
                 // never ends with null data.
-                if (!(indexId2 != null && tvLSPrice.isSelected())) {
+                if (datadailyBeans == null || !(indexId2 != null && tvLSPrice.isSelected())) {
                     return;
                 }
                 // processData left the list reversed in place for the table. Reverse it back once
@@ -607,7 +609,7 @@ public class DataHgxfActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tv_ls_price:
-                if (!(indexId2 != null && tvPifaPrice.isSelected())) {
+                if (datadailyBeans == null || !(indexId2 != null && tvPifaPrice.isSelected())) {
                     return;
                 }
                 tvLSPrice.setSelected(!tvLSPrice.isSelected());
