@@ -658,6 +658,9 @@ public class DataMixActivity extends BaseActivity implements View.OnClickListene
         tv.setSelected(!tv.isSelected());
         // Both datasets are rebuilt from the current toggle states and datas from the last
         // response, without a new request.
+        if (datas == null) {
+            return;
+        }
         lineData = getLineData(datas, tvMonthYield.isSelected(), tvTotalYield.isSelected());
         barData = getBarData(datas, tvMonthGrow.isSelected(), tvTotalGrow.isSelected());
         setCombineData(lineData, barData);
