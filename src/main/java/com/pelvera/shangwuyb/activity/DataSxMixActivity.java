@@ -211,6 +211,7 @@ public class DataSxMixActivity extends BaseActivity implements View.OnClickListe
         tvLSPrice1.setText(reportLineBean.getTitle1());
         tvProductName.setText(productName);
         datadailyBeans=reportLineBean.getDatas();
+        isReverse=type!=TYPE_TREND;
 
         // The chart is drawn before setListData runs, because setListData may reverse this same
         // list in place.
@@ -226,7 +227,7 @@ public class DataSxMixActivity extends BaseActivity implements View.OnClickListe
             Collections.reverse(datas);
         }
         adapter.setIndex2(indexId2);
-        adapter.setNewData(datas);
+        adapter.setNewData(new ArrayList<>(datas));
     }
 
     private void initLinechat() {
@@ -306,6 +307,7 @@ public class DataSxMixActivity extends BaseActivity implements View.OnClickListe
      */
     private  void setData(List<ReportGysczzsdLineBean.GysczzsdDataBean> datadailyBeans, boolean leftXShow,boolean rightXShow) {
         int count=datadailyBeans.size();
+        isDecimal=false;
         final List<String> names = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             names.add(datadailyBeans.get(i).getDATA_YEAR_MONTH());
@@ -419,8 +421,6 @@ public class DataSxMixActivity extends BaseActivity implements View.OnClickListe
         }
 
         data.setValueTextSize(9f);
-        // isDecimal is never reset, so after any value with a "." is seen, later redraws keep two
-        // decimals.
         if(isDecimal){
             leftAxis.setGranularity(0.1f);
             data.setValueFormatter(new IValueFormatter() {
@@ -456,7 +456,7 @@ public class DataSxMixActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_pifa_price:
-                if(indexId2==null||!tvLSPrice.isSelected()){
+                if(indexId2==null||datadailyBeans==null||!tvLSPrice.isSelected()){
                     return;
                 }
                 // Only the first toggle reverses datadailyBeans. For non-trend data this undoes
@@ -476,7 +476,7 @@ public class DataSxMixActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.tv_ls_price:
-                if(indexId2==null||!tvPifaPrice.isSelected()){
+                if(indexId2==null||datadailyBeans==null||!tvPifaPrice.isSelected()){
                     return;
                 }
                 tvLSPrice.setSelected(!tvLSPrice.isSelected());
