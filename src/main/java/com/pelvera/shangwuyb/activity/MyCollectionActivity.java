@@ -225,6 +225,11 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
                 noCollection.setVisibility(View.GONE);
             }
         }
+        if (edit && beanList != null){
+            for (MyCollectListBean.MyCollectBean bean : beanList){
+                bean.setEdit(true);
+            }
+        }
         adapter.addList(beanList);
         list.loadMoreComplete();
     }
