@@ -174,7 +174,7 @@ public class MyDownLoadActivity extends BaseActivity implements MyDownloadContra
         @Override
         public int compare(NewsListDeatilBean.ContentBean o1, NewsListDeatilBean.ContentBean o2) {
             if(o1 == null || o2 == null) return 0;
-            return o1.getDownloadDate() < o2.getDownloadDate() ? 1 : -1;
+            return o1.getDownloadDate() < o2.getDownloadDate() ? 1 : (o1.getDownloadDate() > o2.getDownloadDate() ? -1 : 0);
         }
     };
 
