@@ -214,10 +214,12 @@ public class MyMsgActivity extends BaseActivity implements MyMsgContract.View {
         adapter.remove(delList);
         list.getAdapter().notifyDataSetChanged();
         ToastUtil.showShortToast("删除成功");
-        // After removal, an empty list shows the empty view. Otherwise the counter text resets,
-        // since the selected rows are gone.
+        // After removal, an empty list shows the empty view and hides the delete bar. The counter
+        // text resets in either case, since the selected rows are gone.
         if(adapter.getList().size()==0){
             noCollection.setVisibility(View.VISIBLE);
+            del.setText("删除");
+            del.setVisibility(View.GONE);
         }else {
             del.setText("删除");
         }
