@@ -694,7 +694,7 @@ public class NewsListDetailActivity extends BaseActivity implements NewsListDeta
                 isPlaying = 0;
                 // The index moves to 1 so that the next completion plays the second chunk, if
                 // there is one.
-                currentPlay++;
+                currentPlay = 1;
             }
 
         }
@@ -909,7 +909,12 @@ public class NewsListDetailActivity extends BaseActivity implements NewsListDeta
         String Summar="";
         String url="";
         // The report and data-report branches read mReportData, and the other branches read data.
-        // Both are filled only by refresh.
+        // Both are filled only by refresh; before that there is nothing to share.
+        boolean fromReport = mType.equals("REPORT_DETAIL") || mType.equals("DATA_COMMON");
+        if (fromReport ? mReportData == null : data == null) {
+            ToastUtil.showShortToast("未获取分享数据");
+            return;
+        }
         if(mType.equals("REPORT_DETAIL")){//报告详情
             shareTitle=mReportData.getTitle();
             Summar=mReportData.getSummary();
