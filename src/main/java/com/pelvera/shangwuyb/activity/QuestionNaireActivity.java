@@ -1,6 +1,7 @@
 package com.pelvera.shangwuyb.activity;
 
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -252,14 +253,18 @@ public class QuestionNaireActivity extends BaseActivity {
         String json = gson.toJson(beanList);
         // Wraps the answer list in the outer array and object shown in the format above.
         String finalJson = "[{\"answers\":" + json + "}]";
-         // Percent-encode quotes and braces so the JSON fits in the query string. For example,
-         // {"type":1} becomes %7B%22type%22:1%7D. Other characters are left as they are.
-         finalJson = finalJson.replace("\"","%22").replace("{","%7B").replace("}","%7D");
+         // Percent-encode the JSON so it fits in the query string. For example,
+         // {"type":1} becomes %7B%22type%22%3A1%7D.
+         finalJson = Uri.encode(finalJson);
         VolleyGetRequest<QuestionBean> getRequest = new VolleyGetRequest<>(url + finalJson,
                 QuestionBean.class,
                 new Response.Listener<QuestionBean>() {
                     @Override
                     public void onResponse(QuestionBean response) {
+                      if (response != null && response.getCode() != 0) {
+                          ToastUtil.showShortToast(response.getStatus());
+                          return;
+                      }
                       QuestionModel model = new QuestionModel();
                         // projectId is set in updateView before the submit button is made visible,
                         // so it holds the loaded project's id here.
