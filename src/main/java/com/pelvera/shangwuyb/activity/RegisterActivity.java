@@ -307,6 +307,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         picList = jsonParser.getJSONParserResult(json, "area0");
         cityList = jsonParser.getJSONParserResultArray1(json, "area1");
 
+        options1Items.clear();
+        options2Items.clear();
         for (int i = 0; i < picList.size(); i++) {
             options1Items.add(picList.get(i).getCity_name());
         }
@@ -328,7 +330,14 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    updateCity("");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (options2Items.isEmpty()) {
+                                updateCity("");
+                            }
+                        }
+                    });
                     handler.sendEmptyMessage(2);
                 }
             }).start();
