@@ -146,6 +146,7 @@ public class ResetGetCodeActivity extends BaseActivity {
         if (phoneNumber != null) {
             phoneNumber.removeCallbacks(task);
         }
+        timer.cancel();
 
     }
 
