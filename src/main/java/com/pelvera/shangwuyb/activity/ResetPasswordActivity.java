@@ -76,6 +76,12 @@ public class ResetPasswordActivity extends BaseActivity {
 
     private void resetPassword() {
 
+        if (TextUtils.isEmpty(password.getText().toString())) {
+
+            ToastUtil.showShortToast("请输入密码");
+            return;
+        }
+
         // The "phone_number" field holds the repeated password
         if (!TextUtils.equals(phoneNumber.getText().toString(), password.getText().toString())) {
 
