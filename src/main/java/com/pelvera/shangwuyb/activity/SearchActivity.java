@@ -1,6 +1,7 @@
 package com.pelvera.shangwuyb.activity;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
@@ -201,13 +202,13 @@ public class SearchActivity extends BaseActivity {
             loadingView.showLoading();
         }
 
-        String url = getString(R.string.user_url) + "/cif/getAppNewsList2024.fhtml?keyword=" + search.getText().toString() + "&pageNo=" + ((refresh) ? 1 : (index + 1)) + "&searchType=&pageSize=10";
+        String url = getString(R.string.user_url) + "/cif/getAppNewsList2024.fhtml?keyword=" + Uri.encode(search.getText().toString()) + "&pageNo=" + ((refresh) ? 1 : (index + 1)) + "&searchType=&pageSize=10";
 
         VolleyGetRequest<SerachBean> volleyGetRequest = new VolleyGetRequest<SerachBean>(url, SerachBean.class, new Response.Listener<SerachBean>() {
             @Override
             public void onResponse(SerachBean response) {
 
-                if (response.getList() == null || response.getList().size() == 0) {
+                if (refresh && (response.getList() == null || response.getList().size() == 0)) {
 
                     noSearch.setVisibility(View.VISIBLE);
 
