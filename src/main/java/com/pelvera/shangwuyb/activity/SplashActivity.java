@@ -41,6 +41,14 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean handleMessage(Message msg) {
         // Goes to the guide screen on first launch and to MainActivity otherwise. finish() removes
         // the splash so Back cannot return to it.
