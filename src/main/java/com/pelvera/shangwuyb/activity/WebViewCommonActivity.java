@@ -703,7 +703,7 @@ public class WebViewCommonActivity extends BaseActivity implements WebViewCommon
                 // so onComplete continues with the next index.
                 ttsManager.speak(this.data.getTitle() + playData.get(0));
                 isPlaying = 0;
-                currentPlay++;
+                currentPlay = 1;
             }
         }
     }
@@ -916,6 +916,11 @@ public class WebViewCommonActivity extends BaseActivity implements WebViewCommon
         String shareTitle;
         String Summar;
         String url;
+        boolean fromReport = mType.equals("REPORT_DETAIL") || mType.equals("DATA_COMMON");
+        if (fromReport ? mReportData == null : data == null) {
+            ToastUtil.showShortToast("未获取分享数据");
+            return;
+        }
         // REPORT_DETAIL and DATA_COMMON share from mReportData, and every other type from data.
         // The shared text is the title, summary and URL joined by spaces.
         if (mType.equals("REPORT_DETAIL")) {
