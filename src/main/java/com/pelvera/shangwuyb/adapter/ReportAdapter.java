@@ -99,8 +99,11 @@ public class ReportAdapter extends RecyclerView.Adapter implements Constants {
 
     @Override
     public int getItemViewType(int position) {
-        // Every report type, listed or not, resolves to view type 1, the big-picture layout bound
-        // from ReportListBean.
+        // The home type resolves to view type 0, bound from ReportHomeNewsBean. Every other report
+        // type, listed or not, resolves to view type 1, the big-picture layout bound from ReportListBean.
+        if (mReportType.equalsIgnoreCase("report_home")) {
+            return 0;
+        }
         switch (mReportType) {
             case "35141":
             case "35142":
