@@ -18,5 +18,5 @@ public class MainConstants {
     public static final int TYPE_INDEX = 2;
     public static final int TYPE_INDUSTRY = 3;
     public static final int TYPE_ANALYSIS = 4;
-    public static final int TYPE_NEWDATA = 4;
+    public static final int TYPE_NEWDATA = 5;
 }
