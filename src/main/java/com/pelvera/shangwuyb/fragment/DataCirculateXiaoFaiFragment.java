@@ -121,7 +121,8 @@ public class DataCirculateXiaoFaiFragment extends BaseViewPagerFragment implemen
         // Only the first item's datas list is read. Null or empty data at either level adds
         // nothing.
         if (data != null && data.Items != null && data.Items.size() > 0) {
-            if (data.Items.get(0) != null && data.Items.get(0).datas != null) {
+            if (data.Items.get(0) != null && data.Items.get(0).datas != null
+                    && data.Items.get(0).datas.size() > 1) {
                 List<MarketDataSellBean.Datas> datas = data.Items.get(0).datas;
                 SalesItemView salesItemView = new SalesItemView(mContext);
                 // Only the entry at index 1 is shown, with 1 as its position. Each call appends
