@@ -122,7 +122,7 @@ public class DataFragment  extends BaseViewPagerFragment {
         fragments.add(DataCommonFragment.getInstance(9));
         fragments.add(new DataEconomyNewFragment());
 
-        TitleFragmentPagerAdapter titleFragmentPagerAdapter = new TitleFragmentPagerAdapter(getFragmentManager(), fragments, new String[]{"首页", "重要商品", "消费市场", "流通行业", "对外贸易", "利用外资", "电子商务", "对外投资合作","宏观经济"});
+        TitleFragmentPagerAdapter titleFragmentPagerAdapter = new TitleFragmentPagerAdapter(getChildFragmentManager(), fragments, new String[]{"首页", "重要商品", "消费市场", "流通行业", "对外贸易", "利用外资", "电子商务", "对外投资合作","宏观经济"});
         // Keeps up to 4 pages on each side of the current one alive instead of recreating them.
         viewpager.setOffscreenPageLimit(4);
         viewpager.setAdapter(titleFragmentPagerAdapter);
