@@ -450,6 +450,7 @@ public class DynamicsTabFragment extends BaseFragment implements DynamicMainList
             bannerContentIds.add(listData.getImageNews().get(i).getContentId());
             bannerTitles.add(listData.getImageNews().get(i).getTitle());
         }
+        colorMap.clear();
         mBanner.setData(R.layout.item_banner_fresco, bannerImgs, null);
         recyclerView.removeHead();
         recyclerView.addHeaderView(headerView);
