@@ -100,7 +100,7 @@ public class IndexFragment extends BaseViewPagerFragment {
         List<Fragment> fragments=new ArrayList<>();
         fragments.add(new IndexMarketFragment());
         fragments.add(DataEconomyFragment.getInstance(2));
-        TitleFragmentPagerAdapter pagerAdapter=new TitleFragmentPagerAdapter(getFragmentManager(),
+        TitleFragmentPagerAdapter pagerAdapter=new TitleFragmentPagerAdapter(getChildFragmentManager(),
                 fragments,new String[]{"重要商品", "宏观经济"});
         // A limit of 2 keeps both pages alive while either is shown.
         viewpager.setOffscreenPageLimit(2);
