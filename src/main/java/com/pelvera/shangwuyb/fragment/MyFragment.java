@@ -83,6 +83,7 @@ public class MyFragment extends BaseFragment {
     private UpdateDailog updateDailog;
     private UpdateBean bean;
     private int selectIcon = -1;
+    private boolean updateFailed;
     ClipboardManager clipboardManager;
 
     public static final String CONSUMPTION_DATA = "consumption_data";
@@ -240,6 +241,9 @@ public class MyFragment extends BaseFragment {
                 if (bean!=null){
                     updateDailog.setData(bean);
                     updateDailog.show();
+                }else if (updateFailed){
+                    Toast.makeText(mContext,"检查更新失败，请稍后重试",Toast.LENGTH_SHORT).show();
+                    getUpdate();
                 }else{
                     Toast.makeText(mContext,"当前已经是最新版本",Toast.LENGTH_SHORT).show();
                 }
@@ -255,6 +259,7 @@ public class MyFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION_CODE) {
+            updateDailog.dismiss();
             downLoad();
         }
     }
@@ -349,6 +354,7 @@ public class MyFragment extends BaseFragment {
                 new Response.Listener<UpdateBean>() {
                     @Override
                     public void onResponse(UpdateBean response) {
+                        updateFailed = false;
                         String curVersion = AppUtil.getVersionName(mContext);
 
                         if(response != null) {
@@ -372,6 +378,7 @@ public class MyFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        updateFailed = true;
                     }
                 });
         request.setShouldCache(false);
