@@ -215,7 +215,7 @@ public class WebViewFragment extends BaseViewPagerFragment implements WebYearDet
     }
 
     /**
-     * Loading state follows page start and finish, and errors switch the loading view to its error
+     * Loading state follows page start and finish, and main-page errors switch the loading view to its error
      * state. This onReceivedError overload is only called on API 23 and later. It fires for any
      * failed resource, not only the main page.
      */
@@ -242,7 +242,9 @@ public class WebViewFragment extends BaseViewPagerFragment implements WebYearDet
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            netLoadingView.error();
+            if (request.isForMainFrame()) {
+                netLoadingView.error();
+            }
         }
     }
 
@@ -332,6 +334,7 @@ public class WebViewFragment extends BaseViewPagerFragment implements WebYearDet
         KeyBoardUtil.hideSoftKeyboard(getActivity());
         etDynamicComment.setText("");
         etDynamicComment.setFocusable(false);
+        etDynamicComment.setFocusableInTouchMode(true);
         ToastUtil.showShortToast(message);
     }
 
