@@ -44,7 +44,7 @@ public class ConsumeDataFragment extends BaseViewPagerFragment {
         fragmentList.add(new ConsumeDataSalesFragment());
         // Titles match fragmentList by position, so the array and the list must keep the same
         // length and order.
-        titleFragmentPagerAdapter = new TitleFragmentPagerAdapter(getFragmentManager(), fragmentList, new String[]{"工业消费品", "消费数据", "零售总额"});
+        titleFragmentPagerAdapter = new TitleFragmentPagerAdapter(getChildFragmentManager(), fragmentList, new String[]{"工业消费品", "消费数据", "零售总额"});
     }
 
     @Override
