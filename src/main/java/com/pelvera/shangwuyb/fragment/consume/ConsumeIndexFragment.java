@@ -138,6 +138,8 @@ public class ConsumeIndexFragment extends BaseViewPagerFragment implements Consu
                 // Set after the second request is issued, so callbacks for it reach hideLoading.
                 isLoading = true;
             }
+        } else if (type == 3) {
+            netLoadingView.hideLoading();
         }
     }
 
