@@ -24,6 +24,7 @@ public class DownloadManager {
     SharedPreferences sharedPreferences;
 
     private List<NewsListDeatilBean.ContentBean> report;
+    private String reportKey;
     private final String PDF_INFO_DATA = "pdf_info_data";
 
     private DownloadManager() {
@@ -62,9 +63,14 @@ public class DownloadManager {
         }
     }
 
+    private boolean isReportOfCurrentUser() {
+        return report != null && TextUtils.equals(reportKey, UserManager.getInstance().getUserId() + PDF_INFO_DATA);
+    }
+
     public List<NewsListDeatilBean.ContentBean> getDownloadPDFList() {
-        if (report == null) {
-            String tmp = sharedPreferences.getString(UserManager.getInstance().getUserId() + PDF_INFO_DATA, "");
+        if (!isReportOfCurrentUser()) {
+            reportKey = UserManager.getInstance().getUserId() + PDF_INFO_DATA;
+            String tmp = sharedPreferences.getString(reportKey, "");
             if (!TextUtils.isEmpty(tmp)) {
                 Type type = new TypeToken<List<NewsListDeatilBean.ContentBean>>() {
                 }.getType();
@@ -79,7 +85,7 @@ public class DownloadManager {
     }
 
     public boolean isExist(String contentId) {
-        if (report == null) {
+        if (!isReportOfCurrentUser()) {
             report = getDownloadPDFList();
         }
         boolean isExist = false;
@@ -93,7 +99,7 @@ public class DownloadManager {
     }
 
     public void delAll() {
-        if(report == null){
+        if(!isReportOfCurrentUser()){
             report = getDownloadPDFList();
         }
         report.clear();
@@ -101,7 +107,7 @@ public class DownloadManager {
     }
 
     public void del(List<String> contentIds) {
-        if (report == null) {
+        if (!isReportOfCurrentUser()) {
             report = getDownloadPDFList();
         }
 
@@ -123,7 +129,7 @@ public class DownloadManager {
     }
 
     public NewsListDeatilBean.ContentBean getReprot(String contentId) {
-        if (report == null) {
+        if (!isReportOfCurrentUser()) {
             report = getDownloadPDFList();
         }
         for (NewsListDeatilBean.ContentBean data : report) {
