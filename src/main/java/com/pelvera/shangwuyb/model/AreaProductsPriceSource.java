@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -18,6 +19,7 @@ import com.pelvera.shangwuyb.net.volley.VolleyErrorUtil;
 import com.pelvera.shangwuyb.net.volley.VolleyGetRequest;
 import com.pelvera.shangwuyb.util.LogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -73,15 +75,21 @@ public class AreaProductsPriceSource extends Source implements NetConstants {
 					public void onResponse(String result) {
 
 						LogUtil.LogError("result=="+result);
-						// An empty body only shows a toast; the callback gets neither onSuccess
-						// nor onError.
+						// An empty body shows a toast and reports onError to the callback.
 						if (!TextUtils.isEmpty(result)) {
-							List<DynamicDailyDataBean> list = new Gson().fromJson(result, gsonType);
+							List<DynamicDailyDataBean> list;
+							try {
+								list = new Gson().fromJson(result, gsonType);
+							} catch (JsonParseException e) {
+								callBack.onError(VolleyErrorUtil.disposeError(mContext, new ParseError(e)));
+								return;
+							}
 							callBack.onSuccess(list);
 
 						} else {
 							Toast.makeText(mContext, "获取失败，请重试",
 									Toast.LENGTH_SHORT).show();
+							callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 						}
 					}
 				}, new Response.ErrorListener() {
