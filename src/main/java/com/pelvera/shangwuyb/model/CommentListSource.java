@@ -1,6 +1,7 @@
 package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -44,7 +45,7 @@ public class CommentListSource extends Source implements NetConstants {
 	 * parsed as ZanBean.
 	 */
 	public void sendComment(String username,String content,String aId,final NetWorkCallBack callBack) {
-		String url = getUserUrl() + "/cif/savegcomment.fhtml?username="+username+"&content="+content+"&article_id="+aId;
+		String url = getUserUrl() + "/cif/savegcomment.fhtml?username="+username+"&content="+Uri.encode(content)+"&article_id="+aId;
 		VolleyGetRequest<ZanBean> request = new VolleyGetRequest<>(url,
 				ZanBean.class, new Response.Listener<ZanBean>() {
 			@Override
