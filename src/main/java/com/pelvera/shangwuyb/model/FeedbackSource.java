@@ -1,6 +1,7 @@
 package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
@@ -24,12 +25,12 @@ public class FeedbackSource extends Source {
 
 	public void feedback(String content,String phone,String email,final NetWorkCallBack callBack) {
 		String url = getUserUrl()
-				+ "/cif/saveReaderContacts.fhtml?content=" + content;
+				+ "/cif/saveReaderContacts.fhtml?content=" + Uri.encode(content);
 		if(!TextUtils.isEmpty(email)){
-			url=url+"&email="+email;
+			url=url+"&email="+Uri.encode(email);
 		}
 		if(!TextUtils.isEmpty(phone)){
-			url=url+"&phone="+phone;
+			url=url+"&phone="+Uri.encode(phone);
 		}
 		VolleyGetRequest<UserBean> request = new VolleyGetRequest<UserBean>(
 				url, UserBean.class,
