@@ -196,6 +196,7 @@ public void getLineData(HashMap<String,String> params,final NetWorkCallBack call
 							//Gson解析
 							List<MarketDataSellBean> salesListDatas
 									= (List<MarketDataSellBean>) new Gson().fromJson(json, salesTrendListTypeToken);
+							if (salesListDatas != null && salesListDatas.size() > 0) {
 							// datas belongs to the first item of the first element, so the
 							// removals below change the very object later passed to onSuccess.
 							List<MarketDataSellBean.Datas> datas = salesListDatas.get(0).Items.get(0).datas;
@@ -210,6 +211,7 @@ public void getLineData(HashMap<String,String> params,final NetWorkCallBack call
 									// would pass over it.
 									i = -1;
 								}
+							}
 							}
 							// Only the first element is delivered; an empty parsed list calls
 							// neither onSuccess nor onError.
