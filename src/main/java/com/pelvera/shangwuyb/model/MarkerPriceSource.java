@@ -1,6 +1,7 @@
 package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -612,7 +613,7 @@ public class MarkerPriceSource extends Source implements NetConstants {
 	 * 发表评论
 	 */
 	public void sendComment(String username, String comment, String contentId, final NetWorkCallBack callBack) {
-		String link = getUserUrl() + "/cif/savegcomment.fhtml?username=" + username + "&content=" + comment + "&article_id=" + contentId;
+		String link = getUserUrl() + "/cif/savegcomment.fhtml?username=" + username + "&content=" + Uri.encode(comment) + "&article_id=" + contentId;
 		// Comment saving reuses ZanBean for its response, like the like and collect calls.
 		VolleyGetRequest<ZanBean> commentRequest = new VolleyGetRequest<ZanBean>(link, ZanBean.class, new Response.Listener<ZanBean>() {
 			@Override
