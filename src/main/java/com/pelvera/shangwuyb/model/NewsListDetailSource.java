@@ -1,6 +1,7 @@
 package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -112,7 +113,7 @@ public class NewsListDetailSource extends Source implements NetConstants {
      * @param callBack
      */
     public void sendComment(String authorName,String questionContent,String contentId, final NetWorkCallBack callBack) {
-        String url = getUserUrl() + "/cif/savegcomment.fhtml?username=" + authorName +"&content="+ questionContent+ "&article_id=" + contentId;
+        String url = getUserUrl() + "/cif/savegcomment.fhtml?username=" + Uri.encode(authorName) +"&content="+ Uri.encode(questionContent)+ "&article_id=" + Uri.encode(contentId);
         VolleyGetRequest<ZanBean> request = new VolleyGetRequest<ZanBean>(
                 url, ZanBean.class, new Response.Listener<ZanBean>() {
             @Override
