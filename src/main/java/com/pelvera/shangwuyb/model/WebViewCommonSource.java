@@ -1,6 +1,7 @@
 package com.pelvera.shangwuyb.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -117,12 +118,13 @@ public class WebViewCommonSource extends Source implements NetConstants{
     }
 
     /**
-     * username, comment and contentId are concatenated into the query exactly as passed in. The
+     * username and contentId are concatenated into the query exactly as passed in, and comment is
+     * URL-encoded. The
      * reply is parsed as ZanBean.
      */
     public void sendComment(String username , String comment , String contentId , final NetWorkCallBack callBack){
         String commentUrl = getUserUrl() + COMMIT_COMMENT
-                + "username=" + username + "&content=" + comment
+                + "username=" + username + "&content=" + Uri.encode(comment)
                 + "&article_id=" + contentId;
 
         VolleyGetRequest<ZanBean> stringRequest = new VolleyGetRequest<ZanBean>(
