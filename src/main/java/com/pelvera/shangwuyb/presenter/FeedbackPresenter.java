@@ -36,7 +36,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
             @Override
             public void onError(ErrorConnectModel error) {
-
+                ToastUtil.showShortToast("提交失败");
             }
         });
     }
