@@ -74,8 +74,10 @@ public class ConsumeNewsPresenter implements ConsumeNewsContract.Presenter {
                         // Advanced only here, so an empty page asks for the same page again next
                         // time. For example, after pages 1 and 2 load, page is 3.
                         page++;
-                    }else{
+                    }else if (page == 1) {
                         onPageError();
+                    }else{
+                        mView.loadMoreFinish();
                     }
                 }
 
