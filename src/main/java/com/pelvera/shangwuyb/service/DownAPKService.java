@@ -47,6 +47,7 @@ public class DownAPKService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		System.out.println("onStartCommand");
 		Log.e("TAG", "onStartCommand");
+		if (intent == null) return super.onStartCommand(intent, flags, startId);
 		apkUrl = intent.getStringExtra("apk_url");
 		apkName = intent.getStringExtra("name");
 		downloadPath = intent.getStringExtra("downLoadPath");
@@ -72,8 +73,8 @@ public class DownAPKService extends Service {
 	}
 
 	private boolean isExternalStorageMounted() {
-		return Environment.getExternalStorageDirectory().getAbsolutePath()
-				.equals(Environment.MEDIA_MOUNTED);
+		return Environment.MEDIA_MOUNTED.equals(Environment
+				.getExternalStorageState());
 	}
 
 	private void startDownload(String apkUrl, String destPath) {
