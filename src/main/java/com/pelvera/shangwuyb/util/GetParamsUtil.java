@@ -1,5 +1,6 @@
 package com.pelvera.shangwuyb.util;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class GetParamsUtil {
@@ -14,7 +15,7 @@ public class GetParamsUtil {
 			try {
 				if (!params.isEmpty()) {
 					for (String key : params.keySet()) {
-						tempURL = tempURL + key + "=" + params.get(key) + "&";
+						tempURL = tempURL + key + "=" + URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8") + "&";
 					}
 				}
 			} catch (Exception e) {
