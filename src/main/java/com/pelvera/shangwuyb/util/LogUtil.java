@@ -7,10 +7,10 @@ import com.pelvera.shangwuyb.BuildConfig;
 public class LogUtil {
 	private static String TAG = "business-forecast";
 	/**
-	 * ISTEST is true only in non-debug builds, so these methods log in release builds and stay
-	 * silent in debug builds.
+	 * ISTEST is true only in debug builds, so these methods log in debug builds and stay
+	 * silent in release builds.
 	 */
-	private static boolean ISTEST = BuildConfig.DEBUG ? false : true;
+	private static boolean ISTEST = BuildConfig.DEBUG ? true : false;
 
 	public static void LogError(String msg) {
 		if (ISTEST) {
