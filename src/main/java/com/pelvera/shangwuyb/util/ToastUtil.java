@@ -30,10 +30,10 @@ public class ToastUtil {
     }
 
     public static void showToast(Context context, CharSequence s, int duration) {
-        // Only the first call's context builds mToast. Later calls change just the text and
-        // duration.
+        // Only the first call's application context builds mToast. Later calls change just the
+        // text and duration.
         if (mToast == null) {
-            mToast = Toast.makeText(context, s, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), s, duration);
         } else {
             mToast.setText(s);
             mToast.setDuration(duration);
