@@ -136,14 +136,13 @@ public class ConsumeSalesItemView extends RelativeLayout {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Items reach the adapter only from onSuccess, which also sets model, so position
-                // indexes the same list shown.
-                ConsumeSalesTotalBean.ConsumeSalesTotalData items = model.list.get(position);
+                // The item is read from the adapter, so position indexes the same list shown.
+                ConsumeSalesTotalBean.ConsumeSalesTotalData items = (ConsumeSalesTotalBean.ConsumeSalesTotalData) adapter.getItem(position);
                 Intent intent = new Intent(mContext, NewsListDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // A null item still starts the detail screen, but with an empty bundle.
                 if (items != null) {
-                    bundle.putSerializable("id", model.list.get(position).id);
+                    bundle.putSerializable("id", items.id);
                     bundle.putSerializable("type", "circulate");
                     bundle.putString("title", items.title);
                     bundle.putString("url", "");
