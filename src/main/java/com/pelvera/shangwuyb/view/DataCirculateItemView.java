@@ -277,7 +277,9 @@ public class DataCirculateItemView extends RelativeLayout {
                 loadingUtil.hideLoading();
                 ProducingGoodsBean goodsBean = (ProducingGoodsBean) model;
                 // Stored before startOpen so later taps skip the fetch.
-                DataCirculateItemView.this.model = goodsBean;
+                if (goodsBean.getList() != null || DataCirculateItemView.this.model == null) {
+                    DataCirculateItemView.this.model = goodsBean;
+                }
                 // A null list keeps the rows already in the adapter.
                 if (goodsBean.getList() != null) adapter.setNewData(goodsBean.getList());
                 if (open) startOpen();
