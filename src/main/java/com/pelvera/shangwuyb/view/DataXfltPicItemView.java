@@ -115,10 +115,10 @@ public class DataXfltPicItemView extends LinearLayout {
                     Log.d("devuser", "onClicklayoutTitle position = " + "wwwwwwwww" + ", type = " + type);
                     // 展开操作
                     if(model == null){
-                        // On the first expand before any data has arrived, this requests 6 and
-                        // opens from the success callback. Once model is set, clicks reuse it
-                        // without a request.
-                        getData(6,true,true);
+                        // On the first expand before any data has arrived, this requests 994 for
+                        // types 10 and 11, otherwise 6, and opens from the success callback. Once
+                        // model is set, clicks reuse it without a request.
+                        getData(type == 10 || type == 11 ? 994 : 6,true,true);
                     }else{
                         startOpen();
                     }
@@ -220,6 +220,7 @@ public class DataXfltPicItemView extends LinearLayout {
     }
 
     public void setData(int type) {
+        this.type = type;
         // Types 1 and 10 read entry 0, and types 2 and 11 read entry 1. grouppositon also controls
         // the extra 130 px when opening. Any other type changes nothing. Only type 1 expands once
         // loaded, and none of these calls show the loading indicator.
