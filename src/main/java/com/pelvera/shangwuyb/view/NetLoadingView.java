@@ -21,6 +21,7 @@ public class NetLoadingView extends RelativeLayout{
     protected LinearLayout layoutLoading;
     private MainListLoadingView loadingView;
     protected LinearLayout imgError;
+    private ObjectAnimator alphaAnimator;
 
     public CallBack callBack;
 
@@ -60,6 +61,7 @@ public class NetLoadingView extends RelativeLayout{
     }
 
     public void showLoading() {
+        if (alphaAnimator != null) alphaAnimator.cancel();
         // hideLoading fades alpha to 0 and leaves it there. Without this reset, the view would be
         // visible again but fully transparent.
         setAlpha(1);
@@ -77,6 +79,7 @@ public class NetLoadingView extends RelativeLayout{
     }
 
     public void error(){
+        if (alphaAnimator != null) alphaAnimator.cancel();
         layoutLoading.setVisibility(GONE);
         loadingView.setVisibility(INVISIBLE);
         imgError.setVisibility(VISIBLE);
@@ -98,7 +101,7 @@ public class NetLoadingView extends RelativeLayout{
      * most of the fade near the end.
      */
     private void startAlpha() {
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
+        alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
         alphaAnimator.setDuration(500);
         alphaAnimator.setInterpolator(new AccelerateInterpolator());
         alphaAnimator.addListener(new Animator.AnimatorListener() {
@@ -108,8 +111,8 @@ public class NetLoadingView extends RelativeLayout{
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Reached only when the fade completes. Until then the view is still laid out and
-                // visible.
+                // Reached when the fade completes or is cancelled. Until then the view is still
+                // laid out and visible.
                 loadingView.setVisibility(INVISIBLE);
                 NetLoadingView.this.setVisibility(GONE);
             }
