@@ -314,9 +314,11 @@ public class SalesItemView extends RelativeLayout {
         HashMap<String, String> map = new HashMap<>();
         map.put("nodeId", model.id);
         map.put("year", currentYear + "");
+        final int requestYear = currentYear;
         source.getCandarNet(map, new NetWorkCallBack() {
             @Override
             public void onSuccess(Object data) {
+                if(requestYear != currentYear) return;
                 CalendarDataBean calendarDataBean = (CalendarDataBean) data;
                 // The response is kept even when empty, so a later title tap reopens from it
                 // instead of fetching again.
@@ -336,9 +338,13 @@ public class SalesItemView extends RelativeLayout {
                         currentYear--;
                         textYear.setText("" + currentYear);
                         getData(true, false);
+                        return;
                     }else {
                         recyclerView.setVisibility(INVISIBLE);
                         noDataText.setVisibility(VISIBLE);
+                        if(isOpen){
+                            startOpen(false);
+                        }
                     }
                 }
                 netLoadingView.hideLoading();
