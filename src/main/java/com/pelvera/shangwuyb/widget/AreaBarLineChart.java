@@ -112,7 +112,7 @@ public class AreaBarLineChart extends View {
                 // The step is divided as an int before it is multiplied by i, so the spacing is
                 // truncated once and stays even. The first bar's centre is at chartLeft +
                 // startLeft + lineWidth / 2.
-                int lineX = (width - chartLeft * 2 - startLeft * 2 - lineWidth) / (data.size() - 1) * i + chartLeft + startLeft + lineWidth / 2;
+                int lineX = (width - chartLeft * 2 - startLeft * 2 - lineWidth) / Math.max(data.size() - 1, 1) * i + chartLeft + startLeft + lineWidth / 2;
                 xAxis.add(lineX);
                 // Bar height in px from the bottom: value / maxPrice of the plot height, plus the
                 // textHeight + lineWidth strip kept under the baseline for the area names.
