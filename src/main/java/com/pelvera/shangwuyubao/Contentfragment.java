@@ -223,6 +223,7 @@ public class Contentfragment extends BaseFragment implements View.OnClickListene
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				return;
 			}
 			CacheUtils.putString(activity, "version", version);
 
@@ -261,6 +262,10 @@ public class Contentfragment extends BaseFragment implements View.OnClickListene
 	final void startDownload() {
 
 		String DownDir = getDownloadDir();
+		if (DownDir == null) {
+			Toast.makeText(activity, "存储卡不可用，无法下载", 0).show();
+			return;
+		}
 		Intent intent = new Intent(activity, DownAPKService.class);
 		intent.putExtra("apk_url", apkUrl);
 		intent.putExtra("name", "shangwuyubao.apk");
