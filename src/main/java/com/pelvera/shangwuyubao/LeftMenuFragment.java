@@ -143,6 +143,8 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 			}
 			if (position == currentTitles.length - 1) {
 				holder.dividerView.setVisibility(View.GONE);
+			} else {
+				holder.dividerView.setVisibility(View.VISIBLE);
 			}
 			holder.titleText.setText(currentTitles[position]);
 			holder.iconView.setBackgroundResource(currentIcons[position]);
