@@ -105,6 +105,8 @@ public class SerachActivity extends Activity implements View.OnClickListener {
 					listView.removeFooterView(footerView);
 				} else {
 					noMoreData = false;
+					listView.removeFooterView(footerView);
+					listView.addFooterView(footerView);
 				}
 			} else {
 				listView.removeFooterView(footerView);
