@@ -151,6 +151,7 @@ public class DayDataDetailActivity extends Activity implements View.OnClickListe
 	private void renderData(String content){
 		if(content.equals("")){
 			Toast.makeText(this, "出现异常，稍后再试！", Toast.LENGTH_SHORT).show();
+			progressBar.setVisibility(View.GONE);
 		}else{
 			 // dataCount set here drives both the page count and the rows per page.
 			 DayDetailBean dayDetail = new Gson().fromJson(content, DayDetailBean.class);
@@ -179,7 +180,7 @@ public class DayDataDetailActivity extends Activity implements View.OnClickListe
 			CustomDatePickerDialog dialog = new CustomDatePickerDialog(this,
 					0, callBack, calendar.get(Calendar.YEAR),
 					calendar.get(Calendar.MONTH),
-					calendar.get(Calendar.DAY_OF_MONTH) - 1, false);
+					calendar.get(Calendar.DAY_OF_MONTH), false);
 			dialog.show();
 			break;
 		case R.id.et_daydetail_serach:
