@@ -23,6 +23,7 @@ import com.pelvera.shangwuyubao.bean.DayDataBean;
 import com.pelvera.shangwuyubao.utils.CacheUtils;
 import com.pelvera.shangwuyubao.view.CustomListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -91,8 +92,8 @@ public class MarketDayDataFragment extends BaseFragment {
 	}
 
 	private void loadFromNet() {
-		// The request URL is also the cache key used by loadData. onFailure does nothing, so a
-		// failed request leaves whatever is already on screen.
+		// The request URL is also the cache key used by loadData. onFailure shows the same toast as
+		// an empty result, and leaves whatever is already on screen.
 		MyApplication.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://cif.mofcom.gov.cn/cif/getvariety.fhtml?type=1",
 				new RequestCallBack<String>() {
 					@Override
@@ -102,6 +103,7 @@ public class MarketDayDataFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						loadData("");
 					}
 				});
 	}
@@ -112,10 +114,20 @@ public class MarketDayDataFragment extends BaseFragment {
 			Toast.makeText(activity,"出现异常，稍后再试！",Toast.LENGTH_SHORT).show();
 		} else {
 
-			DayDataBean dayDataBean = new Gson().fromJson(result,DayDataBean.class);
-			// Saving happens after parsing, so a response Gson cannot parse throws before it
+			DayDataBean dayDataBean;
+			try {
+				dayDataBean = new Gson().fromJson(result,DayDataBean.class);
+			} catch (JsonSyntaxException e) {
+				Toast.makeText(activity,"出现异常，稍后再试！",Toast.LENGTH_SHORT).show();
+				return;
+			}
+			// Saving happens after parsing, so a response Gson cannot parse never
 			// reaches the cache.
 			CacheUtils.saveString(activity, "http://cif.mofcom.gov.cn/cif/getvariety.fhtml?type=1", result);
+			if (dayDataBean.getData().isEmpty()) {
+				Toast.makeText(activity,"出现异常，稍后再试！",Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Must be assigned before the adapter is attached, because DayAdapter.getCount reads
 			// this field.
 			dayDataList = dayDataBean.getData();
