@@ -23,6 +23,7 @@ import com.pelvera.shangwuyubao.bean.WeekDataBean;
 import com.pelvera.shangwuyubao.utils.CacheUtils;
 import com.pelvera.shangwuyubao.view.CustomListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -89,8 +90,8 @@ public class MarketWeekDataFragment extends BaseFragment {
     }
 
     private void loadFromNet() {
-        // The URL doubles as the cache key written in loadData. Failures are ignored, so the
-        // screen keeps any data it had.
+        // The URL doubles as the cache key written in loadData. On failure the URL-keyed copy
+        // is shown, or a toast if there is none.
         MyApplication.getHttpClient().send(HttpRequest.HttpMethod.POST, "http://cif.mofcom.gov.cn/cif/getvariety.fhtml?type=2",
                 new RequestCallBack<String>() {
                     @Override
@@ -100,6 +101,7 @@ public class MarketWeekDataFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        loadData(responseCache);
                     }
                 });
     }
@@ -110,7 +112,13 @@ public class MarketWeekDataFragment extends BaseFragment {
             Toast.makeText(activity, "出现异常，稍后再试！", Toast.LENGTH_SHORT).show();
         } else {
 
-            WeekDataBean weekDataBean = new Gson().fromJson(result, WeekDataBean.class);
+            WeekDataBean weekDataBean;
+            try {
+                weekDataBean = new Gson().fromJson(result, WeekDataBean.class);
+            } catch (JsonParseException e) {
+                Toast.makeText(activity, "出现异常，稍后再试！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Written only after Gson parses the result, so unparsable text never replaces the
             // stored copy.
             CacheUtils.saveString(activity, "http://cif.mofcom.gov.cn/cif/getvariety.fhtml?type=2", result);
