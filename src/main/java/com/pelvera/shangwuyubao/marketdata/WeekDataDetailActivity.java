@@ -211,14 +211,15 @@ public class WeekDataDetailActivity extends Activity implements View.OnClickList
 		}
 		
 		WeekDetailBean bean = new Gson().fromJson(result, WeekDetailBean.class);
-		dataList = bean.getDatadaily();
+		List<Datadaily> newDataList = bean.getDatadaily();
 		
 		// 请输入两周以上有效查询时间
-		if (dataList.size() < 2) {
+		if (newDataList.size() < 2) {
 			Toast.makeText(WeekDataDetailActivity.this, "请输入两周以上有效查询时间", Toast.LENGTH_SHORT).show();
 			return;	
 		}
 		
+		dataList = newDataList;
 		dataCount = dataList.size();	// 数据总个数
 		dayText.setText(dataList.get(dataCount - 1).getLabel());
 		// 取最后一天的价格，并与前一天比较
