@@ -142,10 +142,12 @@ public class MarketDynamicsFragment extends BaseFragment{
 	 * 第一次处理请求过来的第一页数据 
 	 */
 	protected void handleFirstPage(String json) {
-		// On an empty response only a toast is shown; the loading layout and grid are left as they
-		// were.
+		// On an empty response a toast is shown and the loading layout and refresh are ended; the
+		// grid is left as it was.
 		if (json.equals("")) {
 			 Toast.makeText(activity, "出现异常，稍后再试！", Toast.LENGTH_SHORT).show();
+			loadingLayout.setVisibility(View.GONE);
+			pullRefreshGrid.onRefreshComplete();
 		}else {
 			loadingLayout.setVisibility(View.GONE);
 			// Gson throws on malformed JSON before the cache write below, so only parsed responses
@@ -186,6 +188,7 @@ public class MarketDynamicsFragment extends BaseFragment{
 	protected void handleNextPage(String json){
 		if (json.equals("")) {
 			 Toast.makeText(activity, "出现异常，稍后再试！", Toast.LENGTH_SHORT).show();
+			pullRefreshGrid.onRefreshComplete();
 		}else {
 			// Each Page field must be pointed at the new list before addAll. On the first call,
 			// Page and the accumulator are still the same list, so adding first would append that
@@ -237,9 +240,11 @@ public class MarketDynamicsFragment extends BaseFragment{
 
 		@Override
 		public int getCount() {
-			// The count is driven by productingGoodsList alone. Every other accumulated list must
-			// hold at least as many entries, or get(index) throws for the later categories.
-			return productingGoodsList.size()*6;
+			// The count is driven by the shortest accumulated list, so get(index) stays in range
+			// for every category.
+			int count = Math.min(Math.min(productingGoodsList.size(), producePageSecond.size()), Math.min(consumerPageSecond.size(), hotPointPageSecond.size()));
+			count = Math.min(count, Math.min(localSelectionPageSecond.size(), earlyWarningPageSecond.size()));
+			return count*6;
 		}
 
 		@Override
