@@ -213,7 +213,7 @@ public class NewsDetailActivity extends FragmentActivity implements
 						String resultCode = parseResultCode(responseInfo);
 						// Only API.RESULTCODE fills the detail. Otherwise detailData stays null,
 						// which blocks the comment list and sharing.
-						if (resultCode.equals(API.RESULTCODE)) {
+						if (API.RESULTCODE.equals(resultCode)) {
 							showNewsDetail(responseInfo.a);
 						}
 
@@ -277,8 +277,7 @@ public class NewsDetailActivity extends FragmentActivity implements
 				commentLayout.setVisibility(View.VISIBLE);
 				commentInput.requestFocus();
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm.showSoftInputFromInputMethod(commentInput.getWindowToken(),
-						0);
+				imm.showSoftInput(commentInput, 0);
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
 			}
@@ -365,7 +364,7 @@ public class NewsDetailActivity extends FragmentActivity implements
 					public void onSuccess(ResponseInfo<String> info) {
 
 						String resultCode = parseResultCode(info);
-						if (resultCode.equals(API.RESULTCODE)) {
+						if (API.RESULTCODE.equals(resultCode)) {
 							if (isStore) {
 								bottomStoreButton
 										.setBackgroundResource(R.drawable.detail_stroe_up);
@@ -415,7 +414,7 @@ public class NewsDetailActivity extends FragmentActivity implements
 					public void onSuccess(ResponseInfo<String> info) {
 
 						String resultCode = parseResultCode(info);
-						if (resultCode.equals(API.RESULTCODE)) {
+						if (API.RESULTCODE.equals(resultCode)) {
 							if (isZan) {
 								bottomZanButton
 										.setBackgroundResource(R.drawable.detail_zan_up);
@@ -426,6 +425,8 @@ public class NewsDetailActivity extends FragmentActivity implements
 								isZan = true;
 							}
 							saveZanState(isZan);
+							zanNum += isZan ? 1 : -1;
+							zanCountText.setText(String.valueOf(zanNum));
 						}
 					}
 				});
@@ -466,14 +467,14 @@ public class NewsDetailActivity extends FragmentActivity implements
 					public void onSuccess(ResponseInfo<String> info) {
 
 						String resultCode = parseResultCode(info);
-						if (resultCode.equals(API.RESULTCODE)) {
+						if (API.RESULTCODE.equals(resultCode)) {
 							Toast.makeText(NewsDetailActivity.this, "评论成功",
 									Toast.LENGTH_SHORT).show();
 							// The input is cleared and hidden only on success. On RESULTCODE_ERROR
 							// the text is kept for another try, and other codes show nothing.
 							commentInput.setText("");
 							commentLayout.setVisibility(View.GONE);
-						} else if (resultCode.equals(API.RESULTCODE_ERROR)) {
+						} else if (API.RESULTCODE_ERROR.equals(resultCode)) {
 							Toast.makeText(NewsDetailActivity.this, "发表评论出错！",
 									Toast.LENGTH_SHORT).show();
 						}
