@@ -63,7 +63,7 @@ public class ProductingoodsActivity extends Activity implements View.OnClickList
 	private String nodeName;
 	int pageNum;
 	boolean isLastPage;
-	Boolean isLoading;
+	Boolean isLoading = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,6 +164,9 @@ public class ProductingoodsActivity extends Activity implements View.OnClickList
 				"http://cif.mofcom.gov.cn/cif/getListByNodeId.fhtml", params, new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						loadingLayout.setVisibility(View.GONE);
+						listView.onRefreshComplete();
+						Toast.makeText(ProductingoodsActivity.this, "加载失败...", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -181,6 +184,7 @@ public class ProductingoodsActivity extends Activity implements View.OnClickList
 		// Pages are 1-based and the counter is incremented before the request: first num=1, then
 		// 2, 3 and so on.
 		pageNum++;
+		isLoading = true;
 		RequestParams params = new RequestParams();
 		params.c("nodeId", nodeId);
 		params.c("num", pageNum + "");
@@ -189,10 +193,15 @@ public class ProductingoodsActivity extends Activity implements View.OnClickList
 				"http://cif.mofcom.gov.cn/cif/getListByNodeId.fhtml", params, new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						pageNum--;
+						isLoading = false;
+						listView.onRefreshComplete();
+						Toast.makeText(ProductingoodsActivity.this, "加载失败...", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						isLoading = false;
 						appendNewsList(responseInfo.a);
 
 					}
