@@ -145,6 +145,7 @@ public class MarketHomeFragment extends BaseFragment {
 		dotSize = DensityUtils.dip2px(activity, 10.0F);
 		// Clearing the dots lets a refresh rebuild the banner without duplicating them.
 		dotLayout.removeAllViews();
+		selectedPosition = 0;
 		pageViews = new ArrayList<ImageView>();
 		for(int i = 0; i < imageNews.size();i++){
 			ImageView pageView = new ImageView(activity);
