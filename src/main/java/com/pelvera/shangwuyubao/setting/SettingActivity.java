@@ -186,6 +186,10 @@ public class SettingActivity extends Activity implements OnClickListener {
    */
   final void downloadApk() {
     String downLoadPath = getDownloadDirectory();
+    if (downLoadPath == null) {
+      Toast.makeText(this, "存储卡不可用，无法下载", 0).show();
+      return;
+    }
     Intent intent = new Intent(this, DownAPKService.class);
     intent.putExtra("apk_url", newVersionAddress);
     intent.putExtra("name", "shangwuyubao" + ".apk");
