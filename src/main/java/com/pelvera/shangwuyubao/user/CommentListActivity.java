@@ -105,11 +105,11 @@ public class CommentListActivity extends Activity implements OnClickListener {
     toNewsEdit.setOnClickListener(this);
     publicCommentEdit.setOnClickListener(this);
     backButton.setOnClickListener(this);
-    loadComments();
     // listView
     listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
       @Override
       public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        page = 1;
         loadComments();
       }
     });
@@ -117,7 +117,9 @@ public class CommentListActivity extends Activity implements OnClickListener {
     listView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
       @Override
       public void onLastItemVisible() {
-        loadNextPage();
+        if (!lastPage) {
+          loadNextPage();
+        }
       }
     });
     refreshableListView = listView.getRefreshableView();
@@ -151,6 +153,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
       @Override
       public void onFailure(HttpException error, String msg) {
         Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试", 0).show();
+        listView.onRefreshComplete();
       }
 
       @Override
@@ -173,6 +176,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
 
       @Override
       public void onFailure(HttpException error, String msg) {
+        page -= 1;
         Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试", 0).show();
       }
 
@@ -202,6 +206,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
       }
     } else {
       // 没有评论
+      lastPage = true;
       tipText.setVisibility(View.VISIBLE);
       refreshableListView.removeFooterView(footerView);
     }
@@ -233,6 +238,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
       adapter.notifyDataSetChanged();
       listView.onRefreshComplete();
     } else {
+      lastPage = true;
       Toast.makeText(this, "暂无更多评论...", 0).show();
       refreshableListView.removeFooterView(footerView);
     }
@@ -248,7 +254,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
           commentEdit.requestFocus();
           InputMethodManager imm =
               (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-          imm.showSoftInputFromInputMethod(commentEdit.getWindowToken(), 0);
+          imm.showSoftInput(commentEdit, 0);
         } else {
           startActivity(new Intent(this, LoginActivity.class));
         }
@@ -358,7 +364,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
               List<CommentData> singleCommentList = null;
               CommentData singleCommentData = null;
               List<CommentData> originalCommentsList = new ArrayList<CommentData>();
-              originalCommentsList = comments;
+              originalCommentsList = allComments;
               singleCommentList = new ArrayList<CommentData>();
               singleCommentData = new CommentData();
               singleCommentData.setContent(commentText);
@@ -367,7 +373,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
               singleCommentData.setTid("");
               singleCommentList.add(singleCommentData);
               singleCommentList.addAll(originalCommentsList);
-              comments = singleCommentList;
+              allComments = singleCommentList;
               adapter.notifyDataSetChanged();
               commentEdit.setText("");
               commentLayout.setVisibility(View.GONE);
