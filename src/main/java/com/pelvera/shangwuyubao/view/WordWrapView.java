@@ -71,7 +71,7 @@ public class WordWrapView extends ViewGroup {
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		// 默认减去左右10px padding
 		widthSize -= HORIZONTAL_SPACING*2;
-		int lineWidth = 0;//当前行需要的容器的宽度
+		int lineWidth = HORIZONTAL_SPACING;//当前行需要的容器的宽度
 		int childCount = getChildCount();
 		int lineHeight = 1;//行数
 		int totalHeight = 0;//容器的高度，行数 * 行高
@@ -86,7 +86,7 @@ public class WordWrapView extends ViewGroup {
 			if (newLineWidth <= widthSize) {//当新的宽度小于边界，使行宽+每个对象宽和每个对象之间间距
 				lineWidth = newLineWidth;
 			} else {
-				lineWidth = childWidth;//换行后行宽重置为当前对象宽度
+				lineWidth = childWidth + ITEM_SPACING_X;//换行后行宽重置为当前对象宽度加间距
 				lineHeight++;//行数自增
 			}
 			// Height comes from the row count times the last child's height.
