@@ -430,6 +430,7 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
 
     private void setData(final List<ReportLineBean.DatadailyBean> dataList, boolean isVisiable1, boolean isVisiable2) {
         int datasize = dataList.size();
+        isDecimal = false;
         names = new ArrayList<>();
         for (int i = 0; i < datasize; i++) {
             names.add(dataList.get(i).getLabel());
@@ -465,8 +466,6 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
                 for (int i = 0; i < datasize; i = i + step) {
                     value2 = dataList.get(i).value2;
                     if (value2.contains(".")) {
-                        // isDecimal is only ever set to true, so once any decimal value has been
-                        // seen, later redraws keep the two-decimal format.
                         isDecimal = true;
                     }
                     // Each value must be a numeric string; anything else makes Float.valueOf throw
@@ -579,7 +578,7 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_pifa_price:
 
-                if (indexId2 == null)
+                if (indexId2 == null || datadailyBeans == null)
                     return;
                 // A series can be switched only while the other one is on, so at least one line
                 // always stays visible and setData never ends with no data set.
@@ -597,7 +596,7 @@ public class DataHyperbolaActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_ls_price:
                 // Mirrors the guard above: this series can be toggled only while the first one is
                 // on.
-                if (indexId2 == null)
+                if (indexId2 == null || datadailyBeans == null)
                     return;
                 if (!tvPifaPrice.isSelected())
                     return;
