@@ -255,6 +255,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
         list.getAdapter().notifyDataSetChanged();
         if (adapter.getList().size() == 0){
             noCollection.setVisibility(View.VISIBLE);
+            del.setText("删除");
+            del.setVisibility(View.GONE);
+            delAbove.setVisibility(View.GONE);
         }else {
             del.setText("删除");
         }
