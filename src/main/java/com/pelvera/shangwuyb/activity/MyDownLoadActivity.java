@@ -220,6 +220,9 @@ public class MyDownLoadActivity extends BaseActivity implements MyDownloadContra
         ToastUtil.showShortToast("删除成功");
         if (adapter.getList().size() == 0){
             noCollection.setVisibility(View.VISIBLE);
+            del.setText("删除");
+            del.setVisibility(View.GONE);
+            delAbove.setVisibility(View.GONE);
         }else {
             del.setText("删除");
         }
