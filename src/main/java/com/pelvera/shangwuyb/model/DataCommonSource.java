@@ -58,8 +58,7 @@ public class DataCommonSource extends Source implements NetConstants {
 					public void onResponse(String result) {
 						LogUtil.LogError("公共的 获取title和图标listresult=="+result);
 						Log.d("公共的 获取title和图标list", "result=="+result);
-						// An empty body only shows a toast; the callback gets neither onSuccess
-						// nor onError.
+						// An empty body shows a toast and reports onError to the callback.
 						if (!TextUtils.isEmpty(result)) {
 							List<MarketDataProduceBean> list = new Gson()
 									.fromJson(result, gsonType);
@@ -67,6 +66,7 @@ public class DataCommonSource extends Source implements NetConstants {
 						} else {
 							Toast.makeText(mContext, "获取失败，请重试",
 									Toast.LENGTH_SHORT).show();
+							callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 						}
 					}
 				}, new Response.ErrorListener() {

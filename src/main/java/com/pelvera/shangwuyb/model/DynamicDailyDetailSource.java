@@ -81,9 +81,9 @@ public class DynamicDailyDetailSource extends Source implements NetConstants {
                     List<DynamicDailyDataBean> sourceListsData = gson.fromJson(result, finalType);
                     callBack.onSuccess(sourceListsData);
                 } else {
-                    // An empty body only shows a toast; the callback gets neither onSuccess nor
-                    // onError.
+                    // An empty body shows a toast and reports onError to the callback.
                     Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+                    callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
                 }
             }
         }, new Response.ErrorListener() {

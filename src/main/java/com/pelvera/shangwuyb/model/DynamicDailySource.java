@@ -44,9 +44,9 @@ public class DynamicDailySource extends Source implements NetConstants {
                     DailyHomeBean dailyHomeBean = gson.fromJson(result, DailyHomeBean.class);
                     callBack.onSuccess(dailyHomeBean);
                 } else {
-                    // An empty body only shows a toast; neither callback method runs, so the
-                    // caller gets no completion signal.
+                    // An empty body shows a toast and reports onError to the callback.
                     Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+                    callBack.onError(new ErrorConnectModel(-1, "网络错误"));
                 }
             }
         }, new Response.ErrorListener() {

@@ -63,8 +63,7 @@ public class MarkerPriceNewSource extends Source implements NetConstants {
 					@Override
 					public void onResponse(String json) {
 						LogUtil.LogError("result==" + json);
-						// An empty body only shows a toast; the callback is not invoked, so a
-						// caller waiting on it gets no answer.
+						// An empty body shows a toast and reports onError to the callback.
 						if (!TextUtils.isEmpty(json)) {
 							//Gson解析
 							List<MarketDataProduceBean> markerProduceList
@@ -74,6 +73,7 @@ public class MarkerPriceNewSource extends Source implements NetConstants {
 							// Volley delivers responses on the main thread, which showing a Toast
 							// from this listener relies on.
 							Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+							callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -220,6 +220,7 @@ public void getLineData(HashMap<String,String> params,final NetWorkCallBack call
 							}
 						} else {
 							Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+							callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -353,6 +354,7 @@ public void getLineData(HashMap<String,String> params,final NetWorkCallBack call
 							}
 						} else {
 							Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+							callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 						}
 					}
 				}, new Response.ErrorListener() {

@@ -71,13 +71,13 @@ public class MarkerPriceSource extends Source implements NetConstants {
 			public void onResponse(String result) {
 				LogUtil.LogError("result=="+result);
 				Log.d("xuefei", "result==" + result);
-				// An empty body shows a toast and calls neither onSuccess nor onError. A caller
-				// waiting on the callback gets no signal in that case.
+				// An empty body shows a toast and reports onError to the callback.
 				if (!TextUtils.isEmpty(result)){
 					List<MarketDataProduceBean> datas= (List<MarketDataProduceBean>) new Gson().fromJson(result, gsonType);
 					callBack.onSuccess(datas);
 				}else {
 					Toast.makeText(mContext,"获取失败，请重试",Toast.LENGTH_SHORT).show();
+					callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -390,6 +390,7 @@ public class MarkerPriceSource extends Source implements NetConstants {
 					}
 				} else {
 					Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+					callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -530,6 +531,7 @@ public class MarkerPriceSource extends Source implements NetConstants {
 					}
 				} else {
 					Toast.makeText(mContext, "获取失败，请重试", Toast.LENGTH_SHORT).show();
+					callBack.onError(VolleyErrorUtil.disposeError(mContext, new VolleyError("empty response")));
 				}
 			}
 		}, new Response.ErrorListener() {
