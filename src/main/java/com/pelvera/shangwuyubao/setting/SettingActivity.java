@@ -136,6 +136,7 @@ public class SettingActivity extends Activity implements OnClickListener {
         newVersionDescription = jsonObject.getString("description");
       } catch (JSONException e) {
         e.printStackTrace();
+        return;
       }
       // 解析不到版本号时不做处理
       if (newVersion == null) {
