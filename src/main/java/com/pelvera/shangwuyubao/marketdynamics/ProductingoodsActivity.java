@@ -93,7 +93,7 @@ public class ProductingoodsActivity extends Activity implements View.OnClickList
 			@Override
 			public void onLastItemVisible() {
 				// The next page is requested only when the last page is not yet known. isLastPage
-				// is set once a page has fewer than 15 items.
+				// is set once a page has fewer than 15 items, or none.
 				if (!isLoading && !isLastPage) {
 					requestNextPage();
 				}
@@ -239,6 +239,7 @@ public class ProductingoodsActivity extends Activity implements View.OnClickList
 					isLastPage = false;
 				}
 			} else {
+				isLastPage = true;
 				Toast.makeText(this, "暂无新闻...", Toast.LENGTH_SHORT).show();
 			}
 			// A fresh adapter on each first-page load replaces any earlier appended pages.
@@ -279,6 +280,7 @@ public class ProductingoodsActivity extends Activity implements View.OnClickList
 				newsAdapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
 			} else {
+				isLastPage = true;
 				Toast.makeText(this, "暂无更多新闻...", Toast.LENGTH_SHORT).show();
 				newsListView.removeFooterView(footerView);
 			}
