@@ -196,6 +196,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		getContentResolver().unregisterContentObserver(smsObserver);
+		smsTimer.cancel();
 	}
 
 	class SmsCountDownTimer extends CountDownTimer {

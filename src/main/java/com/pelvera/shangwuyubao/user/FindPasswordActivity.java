@@ -112,6 +112,12 @@ public class FindPasswordActivity extends Activity  implements View.OnClickListe
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		resendTimer.cancel();
+	}
+
 	class ResendCodeTimer extends CountDownTimer {
 		public ResendCodeTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
