@@ -1,5 +1,6 @@
 package com.pelvera.shangwuyb.data;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -8,19 +9,23 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.pelvera.shangwuyb.AppTest;
 import com.pelvera.shangwuyb.R;
 import com.pelvera.shangwuyb.activity.DataCommonDetailsActivity;
+import com.pelvera.shangwuyb.activity.DataDxMixActivity;
 import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
 import com.pelvera.shangwuyb.fragment.DataProMarketFragment;
+import com.pelvera.shangwuyb.net.manager.VolleyManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -107,6 +112,33 @@ public class DataTabRulesTest extends AppTest {
         idleUntil(() -> noData.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, unit.getVisibility());
         assertEquals(View.VISIBLE, source.getVisibility());
+    }
+
+    @Test
+    public void aSeriesTappedBeforeTheFirstAnswerLeavesTheChartToDraw() {
+        tapBeforeTheAnswer(Robolectric.buildActivity(DataMixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DataMixActivity.class).putExtra("id", "m201").putExtra("title", "汽车产量").putExtra("typefrom", "produce")),
+                R.id.tv_month_grow1);
+        tapBeforeTheAnswer(Robolectric.buildActivity(DataDxMixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DataDxMixActivity.class).putExtra("id", "g").putExtra("title", "国内生产总值").putExtra("type", "国内生产总值")
+                .putExtra("param", "国内生产总值").putExtra("typefrom", "produce")), R.id.tv_month_grow1);
+        tapBeforeTheAnswer(Robolectric.buildActivity(DataCommonDetailsActivity.class, tableIntent("t702", "服务贸易")),
+                R.id.label_col1);
+    }
+
+    /** Opens the screen with the request queue held, taps the toggle, then lets the answer in. */
+    private static void tapBeforeTheAnswer(ActivityController<? extends Activity> screen, int toggle) {
+        RequestQueue queue = VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getNormalQueue();
+        queue.stop();
+        Activity activity;
+        try {
+            activity = screen.setup().get();
+            click(activity.findViewById(toggle));
+        } finally {
+            queue.start();
+        }
+        CombinedChart chart = activity.findViewById(R.id.combineChart);
+        idleUntil(() -> chart.getData() != null);
     }
 
     /** The series toggle above the table (the table's rows reuse its id). */
