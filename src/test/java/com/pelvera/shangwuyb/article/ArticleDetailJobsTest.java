@@ -161,6 +161,11 @@ public class ArticleDetailJobsTest extends AppTest {
         assertEquals("很有参考价值", posted.content);
         assertEquals("13800000001", posted.username);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_share).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.et_dynamic_comment)).setText("价格涨&跌 #2+1");
+        activity.findViewById(R.id.tv_send).performClick();
+        idleUntil(() -> text(activity, R.id.et_dynamic_comment).isEmpty());
+        assertEquals("价格涨&跌 #2+1", server().store().comments.get(0).content);
     }
 
     @Test
