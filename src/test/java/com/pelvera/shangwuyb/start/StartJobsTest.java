@@ -143,6 +143,17 @@ public class StartJobsTest extends AppTest {
         }
     }
 
+    @Test
+    public void a3_theChosenTabComesBackWhenTheScreenIsRebuilt() {
+        agree();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.my_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity rebuilt = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(rebuilt, MainConstants.MY).isVisible());
+    }
+
     private static Fragment shown(MainActivity main, int index) {
         return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
     }
