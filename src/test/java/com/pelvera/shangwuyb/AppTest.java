@@ -2,9 +2,13 @@ package com.pelvera.shangwuyb;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.pelvera.shangwuyb.net.manager.VolleyManager;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,5 +42,16 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Runs steps while the app's request queue holds every request, then lets them through. */
+    protected static void beforeTheAnswers(Runnable steps) {
+        RequestQueue queue = VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getNormalQueue();
+        queue.stop();
+        try {
+            steps.run();
+        } finally {
+            queue.start();
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -189,6 +190,12 @@ public class ArticleDetailJobsTest extends AppTest {
 
     @Test
     public void f5_shareThroughTheSystemChooser() {
+        Intent early = new Intent(RuntimeEnvironment.getApplication(), NewsListDetailActivity.class).putExtra("id", "1006")
+                .putExtra("type", "normal");
+        beforeTheAnswers(() -> Robolectric.buildActivity(NewsListDetailActivity.class, early).setup().get()
+                .findViewById(R.id.fl_share).performClick());
+        assertEquals("未获取分享数据", ShadowToast.getTextOfLatestToast());
+
         NewsListDetailActivity activity = open("1006", "normal");
         activity.findViewById(R.id.fl_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import com.pelvera.shangwuyb.activity.DataDxMixActivity;
 import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
 import com.pelvera.shangwuyb.fragment.DataProMarketFragment;
-import com.pelvera.shangwuyb.net.manager.VolleyManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,18 +124,10 @@ public class DataTabRulesTest extends AppTest {
                 R.id.label_col1);
     }
 
-    /** Opens the screen with the request queue held, taps the toggle, then lets the answer in. */
+    /** Opens the screen and taps the toggle before the first answer, then waits for the chart. */
     private static void tapBeforeTheAnswer(ActivityController<? extends Activity> screen, int toggle) {
-        RequestQueue queue = VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getNormalQueue();
-        queue.stop();
-        Activity activity;
-        try {
-            activity = screen.setup().get();
-            click(activity.findViewById(toggle));
-        } finally {
-            queue.start();
-        }
-        CombinedChart chart = activity.findViewById(R.id.combineChart);
+        beforeTheAnswers(() -> click(screen.setup().get().findViewById(toggle)));
+        CombinedChart chart = screen.get().findViewById(R.id.combineChart);
         idleUntil(() -> chart.getData() != null);
     }
 
