@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in, register and reset the password (H1-H3), each screen driven through its views.
+ * Log in, register and reset the password, each screen driven through its views.
  */
 public class AccountJobsTest extends AppTest {
 
@@ -76,7 +76,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void h1_logInThenRegisterAndResetOpenFromLogin() {
+    public void logInThenRegisterAndResetOpenFromLogin() {
         LoginActivity login = logIn("13800000004", "123456");
         idleUntil(() -> UserManager.getInstance().isLogin());
         assertEquals("13800000004", UserManager.getInstance().getUserName());
@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void h2_registerWithSmsCodeAndCityThenLoggedIn() {
+    public void registerWithSmsCodeAndCityThenLoggedIn() {
         String phone = "13911110001";
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         // the city list is asked for at once, before the server's list has arrived
@@ -115,7 +115,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void h3_resetForgottenPasswordThenLogInWithIt() {
+    public void resetForgottenPasswordThenLogInWithIt() {
         String phone = "13800000005";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetGetCodeActivity.class);
         intent.putExtra("phone", phone);

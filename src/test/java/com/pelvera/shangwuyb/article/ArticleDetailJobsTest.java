@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The article detail screen (F1-F8), started with the intent every list sends.
+ * The article detail screen, started with the intent every list sends.
  */
 public class ArticleDetailJobsTest extends AppTest {
 
@@ -103,7 +103,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f1_readArticleOfEachTypeAndOpenARecommendation() {
+    public void readArticleOfEachTypeAndOpenARecommendation() {
         String[][] cases = {{"1001", "normal", "/cif/html/content/1001.html"},
                 {"1002", "circulate", "/cif/html/content/1002.html"},
                 {"3001", "REPORT_DETAIL", "/cif/html/report/3001.html"},
@@ -129,7 +129,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f2_seeCountsThenLikeAndUnlike() {
+    public void seeCountsThenLikeAndUnlike() {
         server().store().likes.put("1003", 5);
         final NewsListDetailActivity activity = open("1003", "normal");
         idleUntil(() -> text(activity, R.id.tv_like_number).equals("5"));
@@ -148,7 +148,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f3_commentAsksForLoginThenPosts() {
+    public void commentAsksForLoginThenPosts() {
         NewsListDetailActivity activity = open("1004", "normal");
         activity.findViewById(R.id.et_dynamic_comment).performClick();
         assertEquals(LoginActivity.class.getName(), startedClass(activity));
@@ -170,7 +170,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f4_collectNeedsLoginThenCollectsAndUncollects() {
+    public void collectNeedsLoginThenCollectsAndUncollects() {
         NewsListDetailActivity activity = open("1005", "normal");
         activity.findViewById(R.id.fl_collection).performClick();
         assertEquals(LoginActivity.class.getName(), startedClass(activity));
@@ -189,7 +189,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f5_shareThroughTheSystemChooser() {
+    public void shareThroughTheSystemChooser() {
         Intent early = new Intent(RuntimeEnvironment.getApplication(), NewsListDetailActivity.class).putExtra("id", "1006")
                 .putExtra("type", "normal");
         beforeTheAnswers(() -> Robolectric.buildActivity(NewsListDetailActivity.class, early).setup().get()
@@ -209,10 +209,10 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f6_readTheCommentListPageByPageAndCommentThere() {
+    public void readTheCommentListPageByPageAndCommentThere() {
         for (int i = 1; i <= 12; i++) {
             Store.Comment c = new Store.Comment();
-            c.id = "f6-" + i;
+            c.id = "comment-" + i;
             c.articleId = "1007";
             c.username = "13800000003";
             c.content = "评论" + i;
@@ -241,7 +241,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f7_listenPauseAndResume() {
+    public void listenPauseAndResume() {
         final NewsListDetailActivity activity = open("1008", "normal");
         activity.findViewById(R.id.rl_right).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -268,7 +268,7 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void f8_downloadAReportPdfThenOpenIt() {
+    public void downloadAReportPdfThenOpenIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final NewsListDetailActivity activity = open("3003", "REPORT_DETAIL");
         activity.findViewById(R.id.rl_right).performClick();

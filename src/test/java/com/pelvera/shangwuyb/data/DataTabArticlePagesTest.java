@@ -35,11 +35,11 @@ import static com.pelvera.shangwuyb.data.DataTabJobsTest.waitForGrid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Data tab's pages whose items open the article screen as well as chart screens (B6–B8). */
+/** The Data tab's pages whose items open the article screen as well as chart screens. */
 public class DataTabArticlePagesTest extends AppTest {
 
     @Test
-    public void b6_consumerMarketOpensIndicatorArticleAndSalesScreens() throws Exception {
+    public void consumerMarketOpensIndicatorArticleAndSalesScreens() throws Exception {
         FragmentActivity activity = host(new DataCirculateXiaoFaiFragment());
         RecyclerView icons = waitForList(activity.findViewById(R.id.view_shxfplsze));
         assertEquals("社会消费品零售总额", rowText(icons, 0, R.id.tv_name));
@@ -79,7 +79,7 @@ public class DataTabArticlePagesTest extends AppTest {
     }
 
     @Test
-    public void b7_circulationOpensUsedCarSalesAndTravelArticles() throws Exception {
+    public void circulationOpensUsedCarSalesAndTravelArticles() throws Exception {
         FragmentActivity activity = host(new DataCirculateLiuTongFragment());
         View cars = activity.findViewById(R.id.view_qcxiaoliang);
         idleUntil(() -> {
@@ -103,7 +103,7 @@ public class DataTabArticlePagesTest extends AppTest {
     }
 
     @Test
-    public void b8_foreignTradeOpensTablesAndReports() throws Exception {
+    public void foreignTradeOpensTablesAndReports() throws Exception {
         JsonObject report = server("/cif/get2018JsonForApp.fhtml?type=7").getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonArray("Items").get(2).getAsJsonObject();
         FragmentActivity activity = host(DataCommonFragment.getInstance(7));

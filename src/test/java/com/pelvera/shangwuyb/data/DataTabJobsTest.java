@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Data tab's jobs B1–B12, each driven through its page or the intent its caller sends. */
+/** The Data tab's jobs, each driven through its page or the intent its caller sends. */
 public class DataTabJobsTest extends AppTest {
 
     /** What the stand-in server answers on path, read as the app reads it. */
@@ -81,7 +81,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b1_homePageShowsTodaysBiggestRiserAndOpensTheDailyPage() throws Exception {
+    public void homePageShowsTodaysBiggestRiserAndOpensTheDailyPage() throws Exception {
         String top = null;
         float best = -Float.MAX_VALUE;
         for (JsonElement e : server("/cif/dataHomePage.fhtml").getAsJsonObject().getAsJsonArray("table_rise")) {
@@ -101,7 +101,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b1_dailyPageOpensCategoryPriceAndRankingScreens() {
+    public void dailyPageOpensCategoryPriceAndRankingScreens() {
         DynamicDailyActivity daily = Robolectric.buildActivity(DynamicDailyActivity.class).setup().get();
         RecyclerView down = daily.findViewById(R.id.down_table);
         idleUntil(() -> down.getChildCount() > 0);
@@ -123,7 +123,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b1_areaPricesShowEachProvinceOfTheFirstItem() throws Exception {
+    public void areaPricesShowEachProvinceOfTheFirstItem() throws Exception {
         JsonObject item = server("/cif/get2018JsonForApp.fhtml?type=3").getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonArray("Items").get(0).getAsJsonObject();
         AreaProductsPriceActivity activity = Robolectric.buildActivity(AreaProductsPriceActivity.class).setup().get();
@@ -140,7 +140,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b2_priceListOpensTheProductPriceChart() throws Exception {
+    public void priceListOpensTheProductPriceChart() throws Exception {
         JsonObject item = server("/cif/get2018JsonForApp.fhtml?type=1").getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonArray("Items").get(0).getAsJsonObject();
         FragmentActivity activity = host(new DataProMarketFragment());
@@ -157,7 +157,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b3_productChartHoldsTheSeriesOfTheChosenPeriod() throws Exception {
+    public void productChartHoldsTheSeriesOfTheChosenPeriod() throws Exception {
         DataHyperbolaActivity activity = Robolectric.buildActivity(DataHyperbolaActivity.class,
                 priceChart("p101", "p102")).setup().get();
         LineChart chart = activity.findViewById(R.id.lineChart);
@@ -174,7 +174,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b4_productionListOpensTheCombinedChart() throws Exception {
+    public void productionListOpensTheCombinedChart() throws Exception {
         JsonObject item = server("/cif/get2018JsonForApp.fhtml?type=2").getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonArray("Items").get(0).getAsJsonObject();
         FragmentActivity activity = host(new DataProMarketFragment());
@@ -204,7 +204,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b5_dailyWholesaleQueryByCategoryAndProvince() throws Exception {
+    public void dailyWholesaleQueryByCategoryAndProvince() throws Exception {
         FragmentActivity activity = host(new SpscRiBaoFragment());
         RecyclerView results = activity.findViewById(R.id.recyclerview);
         idleUntil(() -> !texts(results, R.id.company).isEmpty());
@@ -272,7 +272,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b11_macroPageRoutesLineIndicatorsAndMixedIndicators() throws Exception {
+    public void macroPageRoutesLineIndicatorsAndMixedIndicators() throws Exception {
         FragmentActivity activity = host(new DataEconomyNewFragment());
         RecyclerView grid = waitForGrid(activity);
         assertEquals("国内生产总值", rowText(grid, 0, R.id.tv_name));
@@ -292,22 +292,22 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b9_gnsczzShapeFeedsBarsAndLine() throws Exception {
+    public void gnsczzShapeFeedsBarsAndLine() throws Exception {
         assertMix("国内生产总值", "国内生产总值", "/cif/getDataCenterGnsczzApp.fhtml", "DATA_NUM", "DATA_UP");
     }
 
     @Test
-    public void b9_czszShapeFeedsBarsAndLine() throws Exception {
+    public void czszShapeFeedsBarsAndLine() throws Exception {
         assertMix("财政收支", "财政收入", "/cif/getDataCenterCzszApi.fhtml", "MONEY", "SPEED");
     }
 
     @Test
-    public void b9_ecommerceShapeFeedsBarsAndLine() throws Exception {
+    public void ecommerceShapeFeedsBarsAndLine() throws Exception {
         assertMix("全国电子商务交易额及增速", "全国电子商务交易额", "/cif/getDataCenterQgdzswjyeApp.fhtml", "DATA_ABS", "DATA_SCALE");
     }
 
     @Test
-    public void b12_macroLineChartHoldsTheGrowthSeries() throws Exception {
+    public void macroLineChartHoldsTheGrowthSeries() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataSxMixActivity.class).putExtra("id", "g2")
                 .putExtra("title", "规模以上工业增加值").putExtra("type", 1).putExtra("param", "工业生产增长速度")
                 .putExtra("typefrom", "produce");
@@ -361,7 +361,7 @@ public class DataTabJobsTest extends AppTest {
     }
 
     @Test
-    public void b10_dataTableIndicatorChartsItsColumns() throws Exception {
+    public void dataTableIndicatorChartsItsColumns() throws Exception {
         DataCommonDetailsActivity activity = Robolectric.buildActivity(DataCommonDetailsActivity.class,
                 tableIntent("t701", "货物贸易")).setup().get();
         CombinedChart chart = activity.findViewById(R.id.combineChart);

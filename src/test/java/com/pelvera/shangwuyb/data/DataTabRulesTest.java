@@ -41,7 +41,7 @@ import static com.pelvera.shangwuyb.data.DataTabJobsTest.waitForGrid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the Data tab's chart screens rest on, and the mends A11 and A12. */
+/** The rules the Data tab's chart screens rest on. */
 public class DataTabRulesTest extends AppTest {
 
     @Test

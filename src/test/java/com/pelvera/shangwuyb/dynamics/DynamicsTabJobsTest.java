@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The Dynamics tab (JieShuoFragment): D1 news list, D2 search, D3 picture series. */
+/** The Dynamics tab (JieShuoFragment): the news list, search and the picture series. */
 public class DynamicsTabJobsTest extends AppTest {
 
     static String title(RecyclerView list, int position) {
@@ -43,7 +43,7 @@ public class DynamicsTabJobsTest extends AppTest {
     }
 
     @Test
-    public void d1_tradeNewsListSwitchesDomesticForeignAndLoadsMore() {
+    public void tradeNewsListSwitchesDomesticForeignAndLoadsMore() {
         MainActivity host = dynamicsTab();
         RecyclerView list = dynamics(host).findViewById(R.id.list);
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
@@ -75,7 +75,7 @@ public class DynamicsTabJobsTest extends AppTest {
     }
 
     @Test
-    public void d2_searchNewsFromKeyboardWithClearNoResultAndLoadMore() {
+    public void searchNewsFromKeyboardWithClearNoResultAndLoadMore() {
         MainActivity host = dynamicsTab();
         dynamics(host).findViewById(R.id.rl_btn).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -121,7 +121,7 @@ public class DynamicsTabJobsTest extends AppTest {
     }
 
     @Test
-    public void d3_pictureSeriesTabsListTheirTypesAndOpenTheArticle() {
+    public void pictureSeriesTabsListTheirTypesAndOpenTheArticle() {
         MainActivity host = dynamicsTab();
         dynamics(host).findViewById(R.id.data_bt_tujie).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();

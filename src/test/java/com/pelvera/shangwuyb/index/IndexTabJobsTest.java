@@ -37,7 +37,7 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The Index tab's jobs C1–C6 against the stand-in server. */
+/** The Index tab's jobs against the stand-in server. */
 public class IndexTabJobsTest extends AppTest {
 
     static List<View> find(View root, Class<?> type, String text) {
@@ -86,7 +86,7 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
-    public void c1_browseCommodityIndices() {
+    public void browseCommodityIndices() {
         FragmentActivity host = openIndexTab();
         assertEquals(1, texts(host, "商务指数").size());
         assertEquals(1, texts(host, "商务景气指数").size());
@@ -94,7 +94,7 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
-    public void c2_trendChartOfAnIndex() {
+    public void trendChartOfAnIndex() {
         FragmentActivity host = openIndexTab();
         texts(host, "趋势").get(0).performClick();
         Intent intent = nextStarted(host);
@@ -109,7 +109,7 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
-    public void c3_readAnIndexAnalysis() {
+    public void readAnIndexAnalysis() {
         FragmentActivity host = openIndexTab();
         texts(host, "分析").get(0).performClick();
         Intent intent = nextStarted(host);
@@ -123,7 +123,7 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
-    public void c4_browseMonthlyMacroReports() {
+    public void browseMonthlyMacroReports() {
         Intent intent = openOctoberReport();
         assertEquals(SalesDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("36003", intent.getStringExtra("key_id"));
@@ -132,7 +132,7 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
-    public void c5_monthPagerLoadsTheYearBefore() {
+    public void monthPagerLoadsTheYearBefore() {
         SalesDetailActivity pager = Robolectric.buildActivity(SalesDetailActivity.class, openOctoberReport()).setup().get();
         idleUntil(() -> loaded(pager, "/cif/html/content/1023.html"));
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
@@ -150,7 +150,7 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
-    public void c5_aTabShowsItsOwnMonthAfterTheYearBeforeLoads() {
+    public void aTabShowsItsOwnMonthAfterTheYearBeforeLoads() {
         SalesDetailActivity pager = Robolectric.buildActivity(SalesDetailActivity.class, openOctoberReport()).setup().get();
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
         viewPager.setCurrentItem(0);
@@ -170,7 +170,7 @@ public class IndexTabJobsTest extends AppTest {
     }
 
     @Test
-    public void c6_pageActions() {
+    public void pageActions() {
         Store store = StubServer.start(8900).store();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), IndexAnalysisDetailActivity.class)
                 .putExtra("key_title", "生产资料市场指数").putExtra("key_id", "36002");

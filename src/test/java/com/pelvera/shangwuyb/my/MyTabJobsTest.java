@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The My tab's jobs (G1–G5 and the push state at start), each started from the tab's own views
+ * The My tab's jobs (and the push state at start), each started from the tab's own views
  * against the stand-in server.
  */
 public class MyTabJobsTest extends AppTest {
@@ -73,7 +73,7 @@ public class MyTabJobsTest extends AppTest {
     }
 
     @Test
-    public void g1_consumptionDataPageWalksBackThenCloses() {
+    public void consumptionDataPageWalksBackThenCloses() {
         // A device answers Settings.System's android_id from the secure table; the host keeps both apart.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         click(showTab(), R.id.consumption_data);
@@ -93,7 +93,7 @@ public class MyTabJobsTest extends AppTest {
     }
 
     @Test
-    public void g2_recommendWithoutShareClientAsksToInstallIt() {
+    public void recommendWithoutShareClientAsksToInstallIt() {
         click(showTab(), R.id.tuijian);
         RecommendActivity recommend = follow(RecommendActivity.class);
         click(recommend, R.id.icon_wechat);
@@ -105,7 +105,7 @@ public class MyTabJobsTest extends AppTest {
     }
 
     @Test
-    public void g3_aboutUsShowsNameAndVersion_longPressesCopy() {
+    public void aboutUsShowsNameAndVersion_longPressesCopy() {
         AppCompatActivity tab = showTab();
         TextView buildInfo = tab.findViewById(R.id.build_info);
         assertTrue(buildInfo.performLongClick());
@@ -120,7 +120,7 @@ public class MyTabJobsTest extends AppTest {
     }
 
     @Test
-    public void g4_feedbackIsKeptByServer_badInputRefused() {
+    public void feedbackIsKeptByServer_badInputRefused() {
         click(showTab(), R.id.yjfk);
         FeedbackActivity form = follow(FeedbackActivity.class);
         int before = store().feedback.size();
@@ -147,7 +147,7 @@ public class MyTabJobsTest extends AppTest {
     }
 
     @Test
-    public void g5_newerVersionIsShown_downloadAfterGrantFetchesPackage() {
+    public void newerVersionIsShown_downloadAfterGrantFetchesPackage() {
         AppCompatActivity tab = showTab();
         TextView version = tab.findViewById(R.id.version);
         idleUntil(() -> version.getText().toString().equals("更新版本3.6.0"));
@@ -171,7 +171,7 @@ public class MyTabJobsTest extends AppTest {
     }
 
     @Test
-    public void g5_sameVersionSaysLatest() {
+    public void sameVersionSaysLatest() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "3.6.0";
         AppCompatActivity tab = showTab();
         TextView version = tab.findViewById(R.id.version);

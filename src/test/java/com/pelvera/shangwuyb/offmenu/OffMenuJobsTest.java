@@ -51,15 +51,15 @@ import java.util.Map;
 
 
 /**
- * The screens no menu opens (issue 13), each started with the intent it takes.
+ * The screens no menu opens, each started with the intent it takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffMenuJobsTest extends OffMenu {
 
     @Test
-    public void i1_myCollectionsListLoadMoreDeleteAndOpen() {
+    public void myCollectionsListLoadMoreDeleteAndOpen() {
         String uid = login("13800000005").getUserId();
-        // twelve articles collected (F4 keeps them in this map, oldest first)
+        // twelve articles collected (collecting keeps them in this map, oldest first)
         Map<String, String> collected = Collections.synchronizedMap(new LinkedHashMap<String, String>());
         for (int i = 1; i <= 12; i++) collected.put(String.valueOf(1000 + i), "2026-12-" + (10 + i));
         server().store().collections.put(uid, collected);
@@ -93,11 +93,11 @@ public class OffMenuJobsTest extends OffMenu {
     }
 
     @Test
-    public void i2_myDownloadsOpenAndDelete() throws Exception {
+    public void myDownloadsOpenAndDelete() throws Exception {
         login("13800000005");
         DownloadManager.getInstance().delAll();
         File older = pdf("r1.pdf"), newer = pdf("r2.pdf");
-        // saved as F8 saves a downloaded report
+        // saved as the article screen saves a downloaded report
         DownloadManager.getInstance().saveDownloadPDF(downloaded("2001", "一号报告", older, 1000L));
         DownloadManager.getInstance().saveDownloadPDF(downloaded("2002", "二号报告", newer, 2000L));
 
@@ -120,7 +120,7 @@ public class OffMenuJobsTest extends OffMenu {
     }
 
     @Test
-    public void i3_myMessagesNewestFirstDeleteAndOpen() {
+    public void myMessagesNewestFirstDeleteAndOpen() {
         clearMessages();
         for (int i = 1; i <= 3; i++) {
             NewsBean bean = new NewsBean();
@@ -151,7 +151,7 @@ public class OffMenuJobsTest extends OffMenu {
     }
 
     @Test
-    public void i4_voiceSettingsAreKept() {
+    public void voiceSettingsAreKept() {
         UserManager.getInstance().setPlaySpeed(50);
         UserManager.getInstance().setPlayerGender("xiaoyan");
         UserManager.getInstance().setDownloadByNotWifi(false);
@@ -174,7 +174,7 @@ public class OffMenuJobsTest extends OffMenu {
     }
 
     @Test
-    public void i5_questionnaireAnswerSubmitAndResults() {
+    public void questionnaireAnswerSubmitAndResults() {
         forgetAnsweredProjects();
         int answered = server().store().answers.size();
         int data = count("12"), consume = count("21"), trade = count("23");
@@ -221,7 +221,7 @@ public class OffMenuJobsTest extends OffMenu {
     }
 
     @Test
-    public void i6_officeMenuAndItsScreens() {
+    public void officeMenuAndItsScreens() {
         login("13800000001");
         MyOfficeActivity office = start(MyOfficeActivity.class);
         assertEquals("南京市管理员", ((TextView) office.findViewById(R.id.tv_address_manager)).getText().toString());

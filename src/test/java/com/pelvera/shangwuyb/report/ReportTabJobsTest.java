@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import stubserver.StubServer;
 
-/** The Report tab (ReportFragment): E1 reports by category, E2 a report's PDF. */
+/** The Report tab (ReportFragment): reports by category and a report's PDF. */
 public class ReportTabJobsTest extends AppTest {
 
     /** The main screen, switched to the Report tab by its bottom button (the agreement accepted). */
@@ -95,7 +95,7 @@ public class ReportTabJobsTest extends AppTest {
     }
 
     @Test
-    public void e1_browseReportsByCategoryWithBannerRefreshAndLoadMore() {
+    public void browseReportsByCategoryWithBannerRefreshAndLoadMore() {
         MainActivity host = reportTab();
         SmartTabLayout tabs = report(host).findViewById(R.id.tab);
         ViewPager pager = report(host).findViewById(R.id.viewpager);
@@ -143,7 +143,7 @@ public class ReportTabJobsTest extends AppTest {
     }
 
     @Test
-    public void e2_downloadAReportPdfFromTheArticleScreenAndOpenIt() throws Exception {
+    public void downloadAReportPdfFromTheArticleScreenAndOpenIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity host = reportTab();
         RecyclerView list = page(report(host).findViewById(R.id.viewpager)).findViewById(R.id.rv_list);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1 to A5: from the launcher to the main screen and what it does at start. */
+/** From the launcher to the main screen and what it does at start. */
 public class StartJobsTest extends AppTest {
 
     private static Activity launch(Class<? extends Activity> type, Intent intent) {
@@ -64,7 +64,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void a1_launchShowsTheGuideOnceThenTheMainScreen() {
+    public void launchShowsTheGuideOnceThenTheMainScreen() {
         Activity splash = launch(SplashActivity.class, launcherIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
         Intent guideIntent = nextStarted(splash);
@@ -88,7 +88,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void a2_theAgreementShowsUntilAccepted() {
+    public void theAgreementShowsUntilAccepted() {
         MainActivity main = startMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog dialog = protocolDialog();
@@ -106,7 +106,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void a2_decliningTheAgreementClosesTheApp() {
+    public void decliningTheAgreementClosesTheApp() {
         MainActivity main = startMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         protocolDialog().findViewById(R.id.protocol_left).performClick();
@@ -124,7 +124,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void a3_theBottomTabsSwitchFragments() {
+    public void theBottomTabsSwitchFragments() {
         agree();
         MainActivity main = startMain();
         assertTrue(shown(main, MainConstants.DATANEW) instanceof DataFragment);
@@ -144,7 +144,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void a3_theChosenTabComesBackWhenTheScreenIsRebuilt() {
+    public void theChosenTabComesBackWhenTheScreenIsRebuilt() {
         agree();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.my_bt).performClick();
@@ -159,7 +159,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void a4_aNewerVersionOffersTheUpdate() {
+    public void aNewerVersionOffersTheUpdate() {
         agree();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -179,7 +179,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void a5_aDoubleBackPressLeaves() {
+    public void aDoubleBackPressLeaves() {
         agree();
         MainActivity main = startMain();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

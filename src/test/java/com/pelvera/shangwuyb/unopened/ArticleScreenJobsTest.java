@@ -30,7 +30,7 @@ import static com.pelvera.shangwuyb.unopened.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I15: the second article screen (WebViewCommonActivity), started as the article lists start theirs. */
+/** The second article screen (WebViewCommonActivity), started as the article lists start theirs. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ArticleScreenJobsTest extends AppTest {
 
@@ -48,7 +48,7 @@ public class ArticleScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void i15a_readsAnArticleWithItsCountsAndRecommendations() throws Exception {
+    public void readsAnArticleWithItsCountsAndRecommendations() throws Exception {
         StubServer.start(8900).store().likes.put("1002", 5);
         WebViewCommonActivity a = open("1002", "normal");
         View root = a.getWindow().getDecorView();
@@ -68,7 +68,7 @@ public class ArticleScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void i15b_collectingAsksForLoginThenKeepsTheArticleOnTheServer() throws Exception {
+    public void collectingAsksForLoginThenKeepsTheArticleOnTheServer() throws Exception {
         WebViewCommonActivity a = open("1030", "normal");
         View root = a.getWindow().getDecorView();
         waitFor(root, () -> shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl() != null);

@@ -23,7 +23,7 @@ import static com.pelvera.shangwuyb.unopened.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I7: the consumption hub (消费观察), started with the intent ConsumeActivity.toActivity sends. */
+/** The consumption hub (消费观察), started with the intent ConsumeActivity.toActivity sends. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ConsumeHubJobsTest extends AppTest {
     private ConsumeActivity activity;
@@ -51,7 +51,7 @@ public class ConsumeHubJobsTest extends AppTest {
     }
 
     @Test
-    public void i7a_newsPageShowsBannerAndListAndOpensAnArticle() throws Exception {
+    public void newsPageShowsBannerAndListAndOpensAnArticle() throws Exception {
         start();
         Intent started = tap("12月东部地区重点流通企业销售额稳中有升");
         assertNotNull("banner from the picture series, type 4", findText(root, "12月中部地区外贸进出口规模稳步扩大"));
@@ -60,7 +60,7 @@ public class ConsumeHubJobsTest extends AppTest {
     }
 
     @Test
-    public void i7b_dataPageOpensIndustryChartsAndRetailArticles() throws Exception {
+    public void dataPageOpensIndustryChartsAndRetailArticles() throws Exception {
         start();
         tap("数见消费");
         Intent chart = tap("家用电冰箱产量");
@@ -78,7 +78,7 @@ public class ConsumeHubJobsTest extends AppTest {
     }
 
     @Test
-    public void i7c_indexPageListsTheIndexAnalyses() throws Exception {
+    public void indexPageListsTheIndexAnalyses() throws Exception {
         start();
         tap("指数观察");
         // type 3 first, then type 2
@@ -89,15 +89,15 @@ public class ConsumeHubJobsTest extends AppTest {
     }
 
     @Test
-    public void i7d_reportPageOpensAReport() throws Exception {
+    public void reportPageOpensAReport() throws Exception {
         start();
         tap("消费解析");
         assertArticle(tap("2026年11月对外贸易形势报告"), "3005", "REPORT_DETAIL");
     }
 
-    /** A6, A7: a failed first load shows the page's error view, and tapping it loads again. */
+    /** A failed first load shows the page's error view, and tapping it loads again. */
     @Test
-    public void i7e_pagesShowTheirErrorViewWhenTheServerFailsAndRetry() throws Exception {
+    public void pagesShowTheirErrorViewWhenTheServerFailsAndRetry() throws Exception {
         StubServer.start(8900).stop();
         try {
             start();

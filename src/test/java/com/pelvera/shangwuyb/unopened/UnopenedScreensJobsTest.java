@@ -31,7 +31,7 @@ import static com.pelvera.shangwuyb.unopened.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I10 and I14: screens nothing opens, each started with the intent it takes. */
+/** Screens nothing opens, each started with the intent it takes. */
 @Config(qualifiers = "w400dp-h900dp")
 public class UnopenedScreensJobsTest extends AppTest {
 
@@ -46,7 +46,7 @@ public class UnopenedScreensJobsTest extends AppTest {
     }
 
     @Test
-    public void i10_consumerGoodsListRefreshesLoadsMoreAndOpensArticles() throws Exception {
+    public void consumerGoodsListRefreshesLoadsMoreAndOpensArticles() throws Exception {
         ConsumerGoodsActivity a = Robolectric.buildActivity(ConsumerGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConsumerGoodsActivity.class)).setup().get();
         View root = a.getWindow().getDecorView();
@@ -94,7 +94,7 @@ public class UnopenedScreensJobsTest extends AppTest {
     }
 
     @Test
-    public void i14_customsChartHoldsTheServersSeries() throws Exception {
+    public void customsChartHoldsTheServersSeries() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataHgxfActivity.class)
                 .putExtra(DataHgxfActivity.ID, "p101")
                 .putExtra(DataHgxfActivity.TITLE, "大米")
