@@ -294,11 +294,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 new VolleyGetRequest<UpdateBean>(url, UpdateBean.class, new Response.Listener<UpdateBean>() {
                     @Override
                     public void onResponse(UpdateBean response) {
-                        String versionCode = AppUtil.getVersionName(MainActivity.this);
+                        String versionName = AppUtil.getVersionName(MainActivity.this);
                         if (response != null) {
-                            int versionCode2 = AppUtil.getVersionFromString(response.getVersion());
-                            int versionCode3 = AppUtil.getVersionFromString(versionCode);
-                            if (versionCode2 > versionCode3) {
+                            int serverVersion = AppUtil.getVersionFromString(response.getVersion());
+                            int localVersion = AppUtil.getVersionFromString(versionName);
+                            if (serverVersion > localVersion) {
                                 bean = response;
                                 updateDailog.setData(bean);
                                 updateDailog.show();

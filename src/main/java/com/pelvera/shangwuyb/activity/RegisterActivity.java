@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     private String valicationCode;
     private String passWord;
     // 登录的presenter
-    private LoginContract.Presenter presenter1;
+    private LoginContract.Presenter loginPresenter;
     private RegisterContract.Presenter presenter;
     // 城市控件
     private CityPicker cityPicker;
@@ -294,8 +294,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
     @Override
     public void register() {
-        presenter1 = new LoginPresenter(this);
-        presenter1.login(phoneNumber.getText().toString(), password.getText().toString());
+        loginPresenter = new LoginPresenter(this);
+        loginPresenter.login(phoneNumber.getText().toString(), password.getText().toString());
     }
 
     @Override

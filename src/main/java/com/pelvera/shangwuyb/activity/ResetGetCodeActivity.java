@@ -129,7 +129,6 @@ public class ResetGetCodeActivity extends BaseActivity {
     public void onEvent(BaseEvent event) {
         super.onEvent(event);
         if (event instanceof LoginEvent) {
-            LoginEvent event1 = (LoginEvent) event;
             if (event.type == 2) {
                 onBackPressed();
                 return;

@@ -93,10 +93,10 @@ public class JieShuoFragment extends BaseFragment implements ViewPager.OnPageCha
 //内外贸切换
 
         LinearLayout domesticTradeLayout = (LinearLayout) findViewById(R.id.domesticTradeLayout);
-        setClickListenerRecursive1(domesticTradeLayout);
+        setDomesticClickListenerRecursive(domesticTradeLayout);
 
         LinearLayout foreignTradeLayout = (LinearLayout) findViewById(R.id.foreignTradeLayout);
-        setClickListenerRecursive2(foreignTradeLayout);
+        setForeignClickListenerRecursive(foreignTradeLayout);
 
         ImageView imageView = (ImageView) findViewById(R.id.data_bt_tujie);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -109,13 +109,13 @@ public class JieShuoFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
 
-    private void setClickListenerRecursive1(View layout) {
+    private void setDomesticClickListenerRecursive(View layout) {
         if (layout instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) layout;
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = viewGroup.getChildAt(i);
-                setClickListenerRecursive1(child);
+                setDomesticClickListenerRecursive(child);
 
             }
         }
@@ -123,18 +123,18 @@ public class JieShuoFragment extends BaseFragment implements ViewPager.OnPageCha
             @Override
             public void onClick(View view) {
                 searchType = "1";
-                domesticTradeClicked(searchType);
+                tradeClicked(searchType);
             }
         });
     }
 
-    private void setClickListenerRecursive2(View layout) {
+    private void setForeignClickListenerRecursive(View layout) {
         if (layout instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) layout;
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = viewGroup.getChildAt(i);
-                setClickListenerRecursive2(child);
+                setForeignClickListenerRecursive(child);
 
             }
         }
@@ -142,12 +142,12 @@ public class JieShuoFragment extends BaseFragment implements ViewPager.OnPageCha
             @Override
             public void onClick(View view) {
                 searchType = "2";
-                domesticTradeClicked(searchType);
+                tradeClicked(searchType);
             }
         });
     }
 
-    private void domesticTradeClicked(String searchType) {
+    private void tradeClicked(String searchType) {
         newsearch(true);
     }
 

@@ -267,11 +267,11 @@ public class MyFragment extends BaseFragment {
     private void downLoad() {
         if (bean == null) return;
         String downLoadPath = downloadPath();
-        Intent intent1 = new Intent(mContext, DownAPKService.class);
-        intent1.putExtra("apk_url", bean.getAddres());
-        intent1.putExtra("name", "shangwuyubao.apk");
-        intent1.putExtra("downLoadPath", downLoadPath);
-        mContext.startService(intent1);
+        Intent intent = new Intent(mContext, DownAPKService.class);
+        intent.putExtra("apk_url", bean.getAddres());
+        intent.putExtra("name", "shangwuyubao.apk");
+        intent.putExtra("downLoadPath", downLoadPath);
+        mContext.startService(intent);
         Toast.makeText(mContext, "正在后台进行下载，下载到" + downLoadPath, Toast.LENGTH_SHORT).show();
     }
 

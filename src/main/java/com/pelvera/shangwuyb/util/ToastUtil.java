@@ -18,7 +18,7 @@ public class ToastUtil {
      * visible message instead of queueing another.
      */
     static Toast mToast;
-    static Toast mToast1;
+    static Toast mCenterToast;
     static final int TEXT_SIZE = 15;
 
     public static void showShortToast(String msg) {
@@ -63,15 +63,15 @@ public class ToastUtil {
         } else {
             toastLayout.addView(tv_content);
         }
-        if (mToast1 == null) {
-            mToast1 = new Toast(context);
+        if (mCenterToast == null) {
+            mCenterToast = new Toast(context);
         }
-        // Gravity, duration and view are set on every call because mToast1 is shared with earlier
+        // Gravity, duration and view are set on every call because mCenterToast is shared with earlier
         // centered toasts.
-        mToast1.setGravity(Gravity.CENTER, 0, 0);
-        mToast1.setDuration(duration);
-        mToast1.setView(toastLayout);
-        mToast1.show();
+        mCenterToast.setGravity(Gravity.CENTER, 0, 0);
+        mCenterToast.setDuration(duration);
+        mCenterToast.setView(toastLayout);
+        mCenterToast.show();
     }
 
     public static void showCenterToast(Context context, CharSequence s, int duration) {
