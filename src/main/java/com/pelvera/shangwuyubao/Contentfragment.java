@@ -263,7 +263,7 @@ public class Contentfragment extends BaseFragment implements View.OnClickListene
 
 		String DownDir = getDownloadDir();
 		if (DownDir == null) {
-			Toast.makeText(activity, "存储卡不可用，无法下载", 0).show();
+			Toast.makeText(activity, "存储卡不可用，无法下载", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent(activity, DownAPKService.class);
@@ -271,7 +271,7 @@ public class Contentfragment extends BaseFragment implements View.OnClickListene
 		intent.putExtra("name", "shangwuyubao.apk");
 		intent.putExtra("downLoadPath", DownDir);
 		activity.startService(intent);
-		Toast.makeText(activity, "正在后台进行下载，下载到" + DownDir, 0).show();
+		Toast.makeText(activity, "正在后台进行下载，下载到" + DownDir, Toast.LENGTH_SHORT).show();
 	}
 
 	private String getDownloadDir() {

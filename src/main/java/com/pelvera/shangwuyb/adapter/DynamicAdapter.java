@@ -78,21 +78,21 @@ public class DynamicAdapter extends RecyclerView.Adapter implements Constants {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // These types must match getItemViewType. That method only returns 0 to 5, so the final
         // null is not reached with the current columns.
-        if (viewType == 0) {
+        if (viewType == NEWS_SINGLE_IMG) {
             return new ItemSinglePicViewHolder(mInflater.inflate(R.layout.layout_dynamic_item, parent, false));
-        } else if (viewType == 1) {//图片较大的
+        } else if (viewType == NEWS_BIG_IMG) {//图片较大的
             return new ItemBigPicViewHolder(mInflater.inflate(R.layout.layout_dynamic_item_big_image, parent, false));
-        } else if (viewType == 2) {//无大图
+        } else if (viewType == NEWS_ONLY_TEXT) {//无大图
             return new ItemNoPicViewHolder(mInflater.inflate(R.layout.layout_dynamic_item_no_image, parent, false));
-        } else if (viewType == 4) {//消费布局
+        } else if (viewType == NEWS_XIAOFEI_TEXT) {//消费布局
             // Type 4 reuses ItemNoPicViewHolder with its own layout, so onBindViewHolder casts it
             // to that class as well.
             return new ItemNoPicViewHolder(mInflater.inflate(R.layout.layout_dynamic_item_xiaofei, parent, false));
-        } else if (viewType == 3) {//发布动态的布局
+        } else if (viewType == NEWS_BIG_IMG_FABUHUI) {//发布动态的布局
             // Types 1, 3 and 5 inflate the same large-image layout but bind through different
             // holder classes.
             return new ItemBigPicFaBuViewHolder(mInflater.inflate(R.layout.layout_dynamic_item_big_image, parent, false));
-        } else if (viewType == 5) {
+        } else if (viewType == NEWS_XIAOFEI_SHICHANG) {
             return new ItemBigPicXiaoShiViewHolder(mInflater.inflate(R.layout.layout_dynamic_item_big_image, parent, false));
         }
         return null;
@@ -102,27 +102,27 @@ public class DynamicAdapter extends RecyclerView.Adapter implements Constants {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Each cast must match the holder class created for that type in onCreateViewHolder, or a
         // ClassCastException follows.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == NEWS_SINGLE_IMG) {
             if (mList != null) {
                 ((ItemSinglePicViewHolder) holder).updateView(context, mList.get(position));
             }
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == NEWS_ONLY_TEXT) {
             if (mList != null) {
                 ((ItemNoPicViewHolder) holder).updateView(context, mList.get(position));
             }
-        } else if (getItemViewType(position) == 4) {
+        } else if (getItemViewType(position) == NEWS_XIAOFEI_TEXT) {
             if (mList != null) {
                 ((ItemNoPicViewHolder) holder).updateView(context, mList.get(position));
             }
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == NEWS_BIG_IMG) {
             if (mList != null) {
                 ((ItemBigPicViewHolder) holder).updateView(context, mList.get(position));
             }
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == NEWS_BIG_IMG_FABUHUI) {
             if (mList != null) {
                 ((ItemBigPicFaBuViewHolder) holder).updateView(context, mList.get(position));
             }
-        } else if (getItemViewType(position) == 5) {
+        } else if (getItemViewType(position) == NEWS_XIAOFEI_SHICHANG) {
             if (mList != null) {
                 ((ItemBigPicXiaoShiViewHolder) holder).updateView(context, mList.get(position));
             }
@@ -141,24 +141,24 @@ public class DynamicAdapter extends RecyclerView.Adapter implements Constants {
         // any unlisted column falls back to type 2.
         if (columnId.equalsIgnoreCase("1000")) {
             //动态
-            return 0;
+            return NEWS_SINGLE_IMG;
         }
         if (columnId.equalsIgnoreCase("10220")) {
             //产品动态
-            return 1;
+            return NEWS_BIG_IMG;
         }
         if (columnId.equalsIgnoreCase("35469")) {
             //发布动态
-            return 3;
+            return NEWS_BIG_IMG_FABUHUI;
         }
         if (columnId.equalsIgnoreCase("2000")) {
             //消费动态
-            return 4;
+            return NEWS_XIAOFEI_TEXT;
         }
         if (columnId.equalsIgnoreCase("35489")) {
-            return 5;
+            return NEWS_XIAOFEI_SHICHANG;
         } else
             //其他栏目按原本的布局走
-            return 2;
+            return NEWS_ONLY_TEXT;
     }
 }

@@ -69,9 +69,9 @@ public class ReportAdapter extends RecyclerView.Adapter implements Constants {
 
         // Type 0 gets the single-picture holder and type 1 the big-picture holder. Binding casts
         // each element to the bean class that belongs to that layout.
-        if (viewType == 0) {
+        if (viewType == NEWS_SINGLE_IMG) {
             return new ItemReportSinglePicViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.layout_report_single_img_item, viewGroup, false));
-        } else if (viewType == 1) {
+        } else if (viewType == NEWS_BIG_IMG) {
             return new ItemReportBigPicViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.layout_report_item_big_image, viewGroup, false));
         }
         return null;
@@ -79,11 +79,11 @@ public class ReportAdapter extends RecyclerView.Adapter implements Constants {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == NEWS_SINGLE_IMG) {
             if (mList != null) {
                 ((ItemReportSinglePicViewHolder) holder).updateView((ReportBaseBean.ReportHomeNewsBean) mList.get(position));
             }
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == NEWS_BIG_IMG) {
             if (mList != null) {
                 ((ItemReportBigPicViewHolder) holder).updateView((ReportBaseBean.ReportListBean) mList.get(position));
             }
@@ -102,7 +102,7 @@ public class ReportAdapter extends RecyclerView.Adapter implements Constants {
         // The home type resolves to view type 0, bound from ReportHomeNewsBean. Every other report
         // type, listed or not, resolves to view type 1, the big-picture layout bound from ReportListBean.
         if (mReportType.equalsIgnoreCase("report_home")) {
-            return 0;
+            return NEWS_SINGLE_IMG;
         }
         switch (mReportType) {
             case "35141":
@@ -113,7 +113,7 @@ public class ReportAdapter extends RecyclerView.Adapter implements Constants {
             case "35146":
             case "35147":
             default:
-                return 1;
+                return NEWS_BIG_IMG;
         }
     }
 

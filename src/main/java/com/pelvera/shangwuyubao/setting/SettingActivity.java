@@ -107,7 +107,7 @@ public class SettingActivity extends Activity implements OnClickListener {
         new RequestCallBack<String>() {
           @Override
           public void onFailure(HttpException error, String msg) {
-            Toast.makeText(SettingActivity.this, "网络出现问题，请稍后重试！", 0).show();
+            Toast.makeText(SettingActivity.this, "网络出现问题，请稍后重试！", Toast.LENGTH_SHORT).show();
           }
 
           @Override
@@ -146,7 +146,7 @@ public class SettingActivity extends Activity implements OnClickListener {
       CacheUtils.putString(this, "version", newVersion);
       // 对比版本
       if (newVersion.equals(MyApplication.versionName)) {
-        Toast.makeText(this, "已是最新版本！", 0).show();
+        Toast.makeText(this, "已是最新版本！", Toast.LENGTH_SHORT).show();
       } else {
        
         versionUpdateImage.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class SettingActivity extends Activity implements OnClickListener {
   final void downloadApk() {
     String downLoadPath = getDownloadDirectory();
     if (downLoadPath == null) {
-      Toast.makeText(this, "存储卡不可用，无法下载", 0).show();
+      Toast.makeText(this, "存储卡不可用，无法下载", Toast.LENGTH_SHORT).show();
       return;
     }
     Intent intent = new Intent(this, DownAPKService.class);
@@ -196,7 +196,7 @@ public class SettingActivity extends Activity implements OnClickListener {
     intent.putExtra("name", "shangwuyubao" + ".apk");
     intent.putExtra("downLoadPath", downLoadPath);
     startService(intent);
-    Toast.makeText(this, "正在后台进行下载，下载到" + downLoadPath, 0).show();
+    Toast.makeText(this, "正在后台进行下载，下载到" + downLoadPath, Toast.LENGTH_SHORT).show();
   }
 
   /**

@@ -152,7 +152,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
 
       @Override
       public void onFailure(HttpException error, String msg) {
-        Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试", 0).show();
+        Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试", Toast.LENGTH_SHORT).show();
         listView.onRefreshComplete();
       }
 
@@ -177,7 +177,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
       @Override
       public void onFailure(HttpException error, String msg) {
         page -= 1;
-        Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试", 0).show();
+        Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试", Toast.LENGTH_SHORT).show();
       }
 
       @Override
@@ -231,7 +231,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
         // 删除最后一页刷新界面
         lastPage = true;
         refreshableListView.removeFooterView(footerView);
-        Toast.makeText(this, "最后一页了", 0).show();
+        Toast.makeText(this, "最后一页了", Toast.LENGTH_SHORT).show();
       } else {
         lastPage = false;
       }
@@ -239,7 +239,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
       listView.onRefreshComplete();
     } else {
       lastPage = true;
-      Toast.makeText(this, "暂无更多评论...", 0).show();
+      Toast.makeText(this, "暂无更多评论...", Toast.LENGTH_SHORT).show();
       refreshableListView.removeFooterView(footerView);
     }
   }
@@ -353,7 +353,7 @@ public class CommentListActivity extends Activity implements OnClickListener {
 
           @Override
           public void onFailure(HttpException arg0, String arg1) {
-            Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试！", 0).show();
+            Toast.makeText(CommentListActivity.this, "网络出现问题，请稍后重试！", Toast.LENGTH_SHORT).show();
           }
 
           @Override
@@ -377,9 +377,9 @@ public class CommentListActivity extends Activity implements OnClickListener {
               adapter.notifyDataSetChanged();
               commentEdit.setText("");
               commentLayout.setVisibility(View.GONE);
-              Toast.makeText(CommentListActivity.this, "提交成功！", 0).show();
+              Toast.makeText(CommentListActivity.this, "提交成功！", Toast.LENGTH_SHORT).show();
             } else {
-              Toast.makeText(CommentListActivity.this, "提交失败！", 0).show();
+              Toast.makeText(CommentListActivity.this, "提交失败！", Toast.LENGTH_SHORT).show();
             }
           }
         });

@@ -59,7 +59,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
         break;
       case R.id.et_feedback_submit:
         if (suggestionEdit.getText().toString().isEmpty()) {
-          Toast.makeText(this, "请输入问题和意见", 0).show();
+          Toast.makeText(this, "请输入问题和意见", Toast.LENGTH_SHORT).show();
         } else {
           if (phoneEdit.getText().toString().isEmpty()
               || PhoneNumberValidator.isPhoneNumber(phoneEdit.getText().toString())) {
@@ -67,10 +67,10 @@ public class FeedBackActivity extends Activity implements OnClickListener {
               // 提交意见
               submitFeedback();
             } else {
-              Toast.makeText(this, "请输入正确的邮箱", 0).show();
+              Toast.makeText(this, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
             }
           } else {
-            Toast.makeText(this, "请输入正确的手机号", 0).show();
+            Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
           }
         }
         break;
@@ -103,7 +103,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
 
           @Override
           public void onFailure(HttpException arg0, String arg1) {
-            Toast.makeText(FeedBackActivity.this, "网络出现问题，请稍后重试！", 0).show();
+            Toast.makeText(FeedBackActivity.this, "网络出现问题，请稍后重试！", Toast.LENGTH_SHORT).show();
           }
 
           @Override
@@ -119,10 +119,10 @@ public class FeedBackActivity extends Activity implements OnClickListener {
             // resultCode为200代表添加成功
             if ("200".equals(resultCode))
             {
-              Toast.makeText(FeedBackActivity.this, "谢谢您的反馈，我们会认真考虑", 0).show();
+              Toast.makeText(FeedBackActivity.this, "谢谢您的反馈，我们会认真考虑", Toast.LENGTH_SHORT).show();
               finish();
             } else {
-              Toast.makeText(FeedBackActivity.this, "提交失败,请再次尝试", 0).show();
+              Toast.makeText(FeedBackActivity.this, "提交失败,请再次尝试", Toast.LENGTH_SHORT).show();
             }
           }
         });

@@ -162,14 +162,14 @@ public class FindPasswordActivity extends Activity  implements View.OnClickListe
 		phone = phoneInput.getText().toString();
 		code = codeInput.getText().toString();
 		if (phone.equals("")) {
-			Toast.makeText(FindPasswordActivity.this, "用户名不能为空!", 0).show();
+			Toast.makeText(FindPasswordActivity.this, "用户名不能为空!", Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (code.equals("")) {
-			Toast.makeText(FindPasswordActivity.this, "验证码不能为空!", 0).show();
+			Toast.makeText(FindPasswordActivity.this, "验证码不能为空!", Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (!Pattern.compile("[0-9]*").matcher(code).matches()
 				|| code.length() != 4) {
-			Toast.makeText(FindPasswordActivity.this, "请输入正确格式的验证码!", 0).show();
+			Toast.makeText(FindPasswordActivity.this, "请输入正确格式的验证码!", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;
