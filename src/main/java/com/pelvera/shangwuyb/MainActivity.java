@@ -82,12 +82,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void initView() {
         SystemBarHelper.tintStatusBar(this,0);
-        bottom = (FrameLayout) findViewById(R.id.bottom);
-        dynamic = (RadioButton) findViewById(R.id.data_bt_new);
+        bottom = findViewById(R.id.bottom);
+        dynamic = findViewById(R.id.data_bt_new);
 
-        sublayout = (RelativeLayout) findViewById(R.id.subscribe_layout);
-        sub_view = (RecyclerView) sublayout.findViewById(R.id.sub_recyclerview);
-        sub_close = (ImageView) sublayout.findViewById(R.id.sub_close);
+        sublayout = findViewById(R.id.subscribe_layout);
+        sub_view = sublayout.findViewById(R.id.sub_recyclerview);
+        sub_close = sublayout.findViewById(R.id.sub_close);
 
         updateDailog = new UpdateDailog(this);
 

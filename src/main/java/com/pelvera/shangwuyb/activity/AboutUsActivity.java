@@ -23,7 +23,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle("关于我们");
         titleBar.setRightGone();
         ((TextView) findViewById(R.id.about_version)).setText("版本" + AppUtil.getVersionName(this));

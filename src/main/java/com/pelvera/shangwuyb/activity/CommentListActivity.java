@@ -80,8 +80,8 @@ public class CommentListActivity extends BaseActivity implements CommentListCont
     @Override
     public void initView() {
 
-        recyclerView = (PullRecyclerView) findViewById(R.id.recycleview);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        recyclerView = findViewById(R.id.recycleview);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle("评论");
         titleBar.setRightImgGone();
 

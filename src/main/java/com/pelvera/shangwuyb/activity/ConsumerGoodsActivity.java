@@ -63,10 +63,10 @@ public class ConsumerGoodsActivity extends BaseActivity implements DynamicMainLi
     @Override
     public void initView() {
 
-        recyclerView = (PullRecyclerView) findViewById(R.id.recycleview);
+        recyclerView = findViewById(R.id.recycleview);
         // The refresh frame is looked up by hand here rather than through @BindView.
-        mPtr = (MainListPtrFrameLayout) findViewById(R.id.store_house_ptr_frame);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        mPtr = findViewById(R.id.store_house_ptr_frame);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle("消费品");
         titleBar.setRightImgGone();
     }

@@ -160,22 +160,22 @@ public class DataCommonDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        text_source = (TextView) findViewById(R.id.text_source);
-        text_source_notes = (TextView) findViewById(R.id.text_source_notes);
-        text_res_date = (TextView) findViewById(R.id.text_res_date);
-        tvStartDate = (TextView) findViewById(R.id.tv_startdate);
-        tvEndDate = (TextView) findViewById(R.id.tv_enddate);
-        tvProductName = (TextView) findViewById(R.id.tv_productname);
-        tvUnit = (TextView) findViewById(R.id.tv_unit);
+        text_source = findViewById(R.id.text_source);
+        text_source_notes = findViewById(R.id.text_source_notes);
+        text_res_date = findViewById(R.id.text_res_date);
+        tvStartDate = findViewById(R.id.tv_startdate);
+        tvEndDate = findViewById(R.id.tv_enddate);
+        tvProductName = findViewById(R.id.tv_productname);
+        tvUnit = findViewById(R.id.tv_unit);
 
-        noData = (RelativeLayout) findViewById(R.id.no_data);
+        noData = findViewById(R.id.no_data);
 
-        mChart = (CombinedChart) findViewById(R.id.combineChart);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        llTitle = (LinearLayout) findViewById(R.id.ll_title);
-        tab_layout = (LinearLayout) findViewById(R.id.tab_layout);
+        mChart = findViewById(R.id.combineChart);
+        scrollView = findViewById(R.id.scrollView);
+        llTitle = findViewById(R.id.ll_title);
+        tab_layout = findViewById(R.id.tab_layout);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         recyclerView.setNestedScrollingEnabled(false);
 
         labelCol1 = findViewById(R.id.label_col1);

@@ -110,17 +110,17 @@ public class DataDxMixActivity extends BaseActivity implements View.OnClickListe
     TextView text_source;
     @Override
     public void initView() {
-        mChart = (CombinedChart) findViewById(R.id.combineChart);
-        tvProductName = (TextView) findViewById(R.id.tv_productname);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        tvUnit = (TextView) findViewById(R.id.tv_unit);
-        tvMonthGrow = (TextView) findViewById(R.id.tv_month_grow1);
-        tvMonthYield = (TextView) findViewById(R.id.tv_month_yield1);
-        tvTotalGrow = (TextView) findViewById(R.id.tv_total_grow1);
-        tvTotalYield = (TextView) findViewById(R.id.tv_total_yield1);
-        tvStartDate = (TextView) findViewById(R.id.tv_startdate);
-        llTitle = (LinearLayout) findViewById(R.id.ll_title);
+        mChart = findViewById(R.id.combineChart);
+        tvProductName = findViewById(R.id.tv_productname);
+        recyclerView = findViewById(R.id.recycleView);
+        scrollView = findViewById(R.id.scrollView);
+        tvUnit = findViewById(R.id.tv_unit);
+        tvMonthGrow = findViewById(R.id.tv_month_grow1);
+        tvMonthYield = findViewById(R.id.tv_month_yield1);
+        tvTotalGrow = findViewById(R.id.tv_total_grow1);
+        tvTotalYield = findViewById(R.id.tv_total_yield1);
+        tvStartDate = findViewById(R.id.tv_startdate);
+        llTitle = findViewById(R.id.ll_title);
 
         tvMonthGrow.setOnClickListener(this);
         tvMonthYield.setOnClickListener(this);

@@ -146,19 +146,19 @@ public class DataHgxfActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        mChart = (LineChart) findViewById(R.id.lineChart);
-        tvProductName = (TextView) findViewById(R.id.tv_productname);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        mChart = findViewById(R.id.lineChart);
+        tvProductName = findViewById(R.id.tv_productname);
+        recyclerView = findViewById(R.id.recycleView);
+        scrollView = findViewById(R.id.scrollView);
         recyclerView.setNestedScrollingEnabled(false);
-        tvUnit = (TextView) findViewById(R.id.tv_unit);
-        tvPifaPrice = (TextView) findViewById(R.id.tv_pifa_price);
-        tvLSPrice = (TextView) findViewById(R.id.tv_ls_price);
-        tvLSPrice1 = (TextView) findViewById(R.id.tv_ls_price1);
+        tvUnit = findViewById(R.id.tv_unit);
+        tvPifaPrice = findViewById(R.id.tv_pifa_price);
+        tvLSPrice = findViewById(R.id.tv_ls_price);
+        tvLSPrice1 = findViewById(R.id.tv_ls_price1);
         tvStage12 = findViewById(R.id.tv2);
         tvStage12 = findViewById(R.id.tv2);
         tvStage6 = findViewById(R.id.tv1);
-        text_source=(TextView)findViewById(R.id.text_source);
+        text_source=findViewById(R.id.text_source);
 
     }
 
@@ -199,8 +199,8 @@ public class DataHgxfActivity extends BaseActivity implements View.OnClickListen
         tvLSPrice.setSelected(true);
         tvPifaPrice.setSelected(true);
 
-        tvStartDate = (TextView) findViewById(R.id.tv_startdate);
-        tvEndDate = (TextView) findViewById(R.id.tv_enddate);
+        tvStartDate = findViewById(R.id.tv_startdate);
+        tvEndDate = findViewById(R.id.tv_enddate);
         startLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -127,13 +127,13 @@ public class DataMixActivity extends BaseActivity implements View.OnClickListene
         recyclerView = findViewById(R.id.recycleView);
         scrollView = findViewById(R.id.scrollView);
         tvUnit = findViewById(R.id.tv_unit);
-        tvMonthGrow = (TextView) findViewById(R.id.tv_month_grow1);
-        tvMonthYield = (TextView) findViewById(R.id.tv_month_yield1);
-        tvTotalGrow = (TextView) findViewById(R.id.tv_total_grow1);
-        tvTotalYield = (TextView) findViewById(R.id.tv_total_yield1);
-        tvStartDate = (TextView) findViewById(R.id.tv_startdate);
-        tvEndDate = (TextView) findViewById(R.id.tv_enddate);
-        llTitle = (LinearLayout) findViewById(R.id.ll_title);
+        tvMonthGrow = findViewById(R.id.tv_month_grow1);
+        tvMonthYield = findViewById(R.id.tv_month_yield1);
+        tvTotalGrow = findViewById(R.id.tv_total_grow1);
+        tvTotalYield = findViewById(R.id.tv_total_yield1);
+        tvStartDate = findViewById(R.id.tv_startdate);
+        tvEndDate = findViewById(R.id.tv_enddate);
+        llTitle = findViewById(R.id.ll_title);
         tvStage6 = findViewById(R.id.tv1);
         tvStage12 = findViewById(R.id.tv2);
         tvMonthGrow.setOnClickListener(this);
@@ -600,13 +600,13 @@ public class DataMixActivity extends BaseActivity implements View.OnClickListene
         // Each pass removes index 0, so after dataSetCount passes the old chart data is empty
         // before the new data is set.
         if (mChart.getData() != null) {
-            int dataSetCount = ((CombinedData) mChart.getData()).getDataSetCount();
+            int dataSetCount = mChart.getData().getDataSetCount();
             for (int i = 0; i < dataSetCount; i++) {
-                ((CombinedData) mChart.getData()).removeDataSet(((CombinedData) mChart.getData()).getDataSetByIndex(0));
+                mChart.getData().removeDataSet(mChart.getData().getDataSetByIndex(0));
             }
         }
         mChart.setData(data);
-        ((CombinedData) mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         mChart.notifyDataSetChanged();
         mChart.invalidate();
     }

@@ -126,8 +126,8 @@ public class DataSxMixActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        mChart = (LineChart) this.findViewById(R.id.lineChart);
-        tvProductName = (TextView) this.findViewById(R.id.tv_productname);
+        mChart = this.findViewById(R.id.lineChart);
+        tvProductName = this.findViewById(R.id.tv_productname);
         recyclerView=this.findViewById(R.id.recycleView);
         scrollView=this.findViewById(R.id.scrollView);
         recyclerView.setNestedScrollingEnabled(false);

@@ -153,7 +153,7 @@ public class DynamicDailyActivity extends BaseActivity implements DynamicDailyDa
 
     @Override
     public void initView() {
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle("日报数据");
         titleBar.setRightImgGone();
         // With nested scrolling off, these lists do not dispatch nested scroll events to their

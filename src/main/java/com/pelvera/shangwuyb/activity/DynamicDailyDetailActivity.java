@@ -138,8 +138,8 @@ public class DynamicDailyDetailActivity extends BaseActivity implements DynamicD
         titleBar.setRightImgGone();
         headerView = LayoutInflater.from(this).inflate(R.layout.item_daily_detail_header, null);
         footerView = LayoutInflater.from(this).inflate(R.layout.item_daily_detail_footer, null);
-        recyclerView = (PullRecyclerView) findViewById(R.id.recyclerview);
-        mSource = (TextView) findViewById(R.id.text_source);
+        recyclerView = findViewById(R.id.recyclerview);
+        mSource = findViewById(R.id.text_source);
         // Vertical scrolling is turned off so the list does not scroll on its own inside the
         // enclosing ScrollView.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {

@@ -27,7 +27,7 @@ public class GuideNewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ViewPager pager = (ViewPager) findViewById(R.id.guide_pager);
+        ViewPager pager = findViewById(R.id.guide_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

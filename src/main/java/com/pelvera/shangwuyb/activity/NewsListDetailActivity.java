@@ -214,8 +214,8 @@ public class NewsListDetailActivity extends BaseActivity implements NewsListDeta
 
     @Override
     public void initView() {
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        mWebView = (CommonJsWebView) findViewById(R.id.webView);
+        titleBar = findViewById(R.id.title_bar);
+        mWebView = findViewById(R.id.webView);
         mWebView.linkJSInterface();
         // With nested scrolling off, the outer ScrollView does all scrolling, and the list relies
         // on the fixed height set in refresh.
@@ -972,8 +972,8 @@ public class NewsListDetailActivity extends BaseActivity implements NewsListDeta
     private void showShareDialog() {
         if (shareDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.dlg_share, null);
-            GridView gridView = (GridView) view.findViewById(R.id.gv_share);
-            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+            GridView gridView = view.findViewById(R.id.gv_share);
+            TextView tvCancel = view.findViewById(R.id.tv_cancel);
             gridView.setAdapter(new GvAdapter(this));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

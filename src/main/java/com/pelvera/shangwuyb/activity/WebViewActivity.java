@@ -82,8 +82,8 @@ public class WebViewActivity extends BaseActivity implements WebViewCommonContra
 
     @Override
     public void initView() {
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        mWebView = (CommonJsWebView) findViewById(R.id.webView);
+        titleBar = findViewById(R.id.title_bar);
+        mWebView = findViewById(R.id.webView);
         // Runs before loadUrl, so whatever it attaches to the web view is in place when the first
         // page starts.
         mWebView.linkJSInterface();

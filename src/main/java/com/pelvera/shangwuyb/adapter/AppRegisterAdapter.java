@@ -69,7 +69,7 @@ public class AppRegisterAdapter extends RecyclerView.Adapter<AppRegisterAdapter.
          * always opens the entry it currently shows.
          */
         public void onBind(AppRegisterBean.DatasBean datasBean, int pos) {
-            LinearLayout llContainer = (LinearLayout) mView.findViewById(R.id.ll_container);
+            LinearLayout llContainer = mView.findViewById(R.id.ll_container);
 
             llContainer.setOnClickListener(new View.OnClickListener() {//整体布局属性监听
                 @Override
@@ -78,8 +78,8 @@ public class AppRegisterAdapter extends RecyclerView.Adapter<AppRegisterAdapter.
                     RegionDetailActivity.startActivity((BaseActivity) mView.getContext(), datasBean.id,datasBean.city);
                 }
             });
-            TextView tvRegion = (TextView) mView.findViewById(R.id.tv_region);
-            TextView tvName = (TextView) mView.findViewById(R.id.tv_name);
+            TextView tvRegion = mView.findViewById(R.id.tv_region);
+            TextView tvName = mView.findViewById(R.id.tv_name);
             tvRegion.setText(datasBean.city);
             tvName.setText(datasBean.count);
 

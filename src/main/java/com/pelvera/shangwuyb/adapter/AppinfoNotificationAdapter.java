@@ -65,7 +65,7 @@ public class AppinfoNotificationAdapter extends RecyclerView.Adapter<AppinfoNoti
          * opens the notification it now shows.
          */
         public void onBind(NotifiOfficeDataList.DatasBean datasBean) {
-            LinearLayout llContainer = (LinearLayout) mView.findViewById(R.id.ll_container);
+            LinearLayout llContainer = mView.findViewById(R.id.ll_container);
 
             llContainer.setOnClickListener(new View.OnClickListener() {
                 @Override                       
@@ -75,8 +75,8 @@ public class AppinfoNotificationAdapter extends RecyclerView.Adapter<AppinfoNoti
                     NotificationDetailActivity.startActivity((BaseActivity) mView.getContext(), datasBean.id);
                 }
             });
-            TextView tvTitle = (TextView) mView.findViewById(R.id.tv_title);
-            TextView tvTime = (TextView) mView.findViewById(R.id.tv_time);
+            TextView tvTitle = mView.findViewById(R.id.tv_title);
+            TextView tvTime = mView.findViewById(R.id.tv_time);
             tvTitle.setText(datasBean.title);
             tvTime.setText(datasBean.createdate);
         }

@@ -58,10 +58,10 @@ public class DailyDetailAdapter extends RecyclerView.Adapter<DailyDetailAdapter.
 
         public ViewHolder(Context context, View itemView) {
             super(itemView);
-            this.area = (TextView) itemView.findViewById(R.id.area);
-            this.company = (TextView) itemView.findViewById(R.id.company);
-            this.price1 = (TextView) itemView.findViewById(R.id.price1);
-            this.price2 = (TextView) itemView.findViewById(R.id.price2);
+            this.area = itemView.findViewById(R.id.area);
+            this.company = itemView.findViewById(R.id.company);
+            this.price1 = itemView.findViewById(R.id.price1);
+            this.price2 = itemView.findViewById(R.id.price2);
             this.itemView = itemView;
         }
     }

@@ -86,8 +86,8 @@ public class DataCommonAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.ex_data_group, null);
         }
-        TextView tvtitle = (TextView) convertView.findViewById(R.id.tv_marketindex_ex_grouptitle);
-        ImageView ivswitch = (ImageView) convertView.findViewById(R.id.iv_marketindex_ex_groupswitch);
+        TextView tvtitle = convertView.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        ImageView ivswitch = convertView.findViewById(R.id.iv_marketindex_ex_groupswitch);
         View lineView = convertView.findViewById(R.id.view_line);
         View topLineView = convertView.findViewById(R.id.view_line_top);
 
@@ -116,7 +116,7 @@ public class DataCommonAdapter extends BaseExpandableListAdapter {
         // The child layout is inflated on every call, so a new grid and icon adapter are built
         // each time the child is shown.
         View view = View.inflate(mContext, R.layout.ex_data_child_gv, null);
-        RecyclerView gridView = (RecyclerView) view.findViewById(R.id.gv_marketdata_ex_child);
+        RecyclerView gridView = view.findViewById(R.id.gv_marketdata_ex_child);
         // Vertical scrolling is off so the grid does not scroll on its own inside the list; the
         // outer list does the scrolling.
         gridView.setLayoutManager(new GridLayoutManager(mContext, 5) {
@@ -167,13 +167,11 @@ public class DataCommonAdapter extends BaseExpandableListAdapter {
     }
 
     private TextView getTextView(CommonViewHolder helper) {
-        TextView tv = (TextView) helper.getView(R.id.tv_name);
-        return tv;
+        return helper.getView(R.id.tv_name);
     }
 
     private SimpleDraweeView getImageView(CommonViewHolder helper) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.iv_pic);
-        return imageView;
+        return helper.getView(R.id.iv_pic);
     }
 
     @Override

@@ -79,8 +79,8 @@ public class DynamicDailyExpandableListAdapter extends BaseExpandableListAdapter
             view = View.inflate(mContext, R.layout.ex_daily_group, null);
         }
 
-        TextView tvtitle = (TextView) view.findViewById(R.id.tv_marketindex_ex_grouptitle);
-        ImageView ivswitch = (ImageView) view.findViewById(R.id.iv_marketindex_ex_groupswitch);
+        TextView tvtitle = view.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        ImageView ivswitch = view.findViewById(R.id.iv_marketindex_ex_groupswitch);
         View lineView = view.findViewById(R.id.view_line);
         View topLineView = view.findViewById(R.id.view_line_top);
 
@@ -109,7 +109,7 @@ public class DynamicDailyExpandableListAdapter extends BaseExpandableListAdapter
         // A new view and a new grid adapter are built on every call, and convertView is not
         // reused.
         View view = View.inflate(mContext, R.layout.ex_daily_child_gv, null);
-        GridView gridView = (GridView) view.findViewById(R.id.gv_marketdata_ex_child);
+        GridView gridView = view.findViewById(R.id.gv_marketdata_ex_child);
         // Four items per grid row.
         gridView.setNumColumns(4);
         gridView.setAdapter(new CommonAdapter<DynamicDailyDataBean.Item>(mContext, dynamicDailyDataBeans.get(groupPosition).Items, R.layout.item_market_daily) {

@@ -89,8 +89,8 @@ public class MarketPriceExpandableListAdapter extends BaseExpandableListAdapter{
         if(convertView==null){
             convertView = View.inflate(mContext, R.layout.ex_data_group, null);
         }
-        TextView tvtitle = (TextView) convertView.findViewById(R.id.tv_marketindex_ex_grouptitle);
-        ImageView ivswitch = (ImageView) convertView.findViewById(R.id.iv_marketindex_ex_groupswitch);
+        TextView tvtitle = convertView.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        ImageView ivswitch = convertView.findViewById(R.id.iv_marketindex_ex_groupswitch);
         View lineView = convertView.findViewById(R.id.view_line);
         View topLineView = convertView.findViewById(R.id.view_line_top);
         String sjname = marketDataProduceBeans.get(groupPosition).Type;
@@ -121,7 +121,7 @@ public class MarketPriceExpandableListAdapter extends BaseExpandableListAdapter{
         // convertView is ignored. Each call inflates a fresh row with a new grid and a new item
         // adapter.
         View view = View.inflate(mContext,R.layout.ex_data_child_gv, null);
-        RecyclerView gridView = (RecyclerView) view.findViewById(R.id.gv_marketdata_ex_child);
+        RecyclerView gridView = view.findViewById(R.id.gv_marketdata_ex_child);
         // Vertical scrolling is off so the grid lays out all its rows inside the list row, and the
         // outer list does the scrolling. With 5 columns, 12 items take 3 rows.
         gridView.setLayoutManager(new GridLayoutManager(mContext, 5) {

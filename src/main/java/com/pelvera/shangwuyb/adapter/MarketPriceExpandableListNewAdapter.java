@@ -80,8 +80,8 @@ public class MarketPriceExpandableListNewAdapter extends BaseExpandableListAdapt
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.ex_data_group, null);
         }
-        TextView tvtitle = (TextView) convertView.findViewById(R.id.tv_marketindex_ex_grouptitle);
-        ImageView ivswitch = (ImageView) convertView.findViewById(R.id.iv_marketindex_ex_groupswitch);
+        TextView tvtitle = convertView.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        ImageView ivswitch = convertView.findViewById(R.id.iv_marketindex_ex_groupswitch);
         View lineView = convertView.findViewById(R.id.view_line);
         View topLineView = convertView.findViewById(R.id.view_line_top);
         Log.d("devtag", "start getGroupView groupPosition = " + groupPosition);
@@ -103,7 +103,7 @@ public class MarketPriceExpandableListNewAdapter extends BaseExpandableListAdapt
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // convertView is ignored. Each call inflates a new row, grid and item adapter.
         View view = View.inflate(mContext, R.layout.ex_data_child_gv, null);
-        RecyclerView gridView = (RecyclerView) view.findViewById(R.id.gv_marketdata_ex_child);
+        RecyclerView gridView = view.findViewById(R.id.gv_marketdata_ex_child);
         // Disabling vertical scrolling lets every row of the grid show inside the list row. For
         // example, 7 items take 2 rows of 5.
         gridView.setLayoutManager(new GridLayoutManager(mContext, 5) {

@@ -53,8 +53,7 @@ public class PictureSayAdapter extends RecyclerView.Adapter implements Constants
         // Appends the page after the existing rows, keeps it as the latest bean and redraws the
         // whole list.
         this.data = data;
-        List<PictureSayBean.PictureSayItem> temp = new ArrayList<>();
-        temp = data.getList();
+        List<PictureSayBean.PictureSayItem> temp = data.getList();
         int tempSize = temp.size();
         for (int i = 0; i < tempSize; i++) {
             mList.add(temp.get(i));

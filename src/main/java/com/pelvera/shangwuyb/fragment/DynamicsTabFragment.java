@@ -135,9 +135,9 @@ public class DynamicsTabFragment extends BaseFragment implements DynamicMainList
         // Inflated without a parent; it reaches the list only as a header added in
         // transBannerData.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.view_banner, null);
-        bgView = (BgHomeBannerView) headerView.findViewById(R.id.bg_view);
+        bgView = headerView.findViewById(R.id.bg_view);
         bgView.setVisibility(View.VISIBLE);
-        mBanner = (BGABanner) headerView.findViewById(R.id.banner_dynamic);
+        mBanner = headerView.findViewById(R.id.banner_dynamic);
         ll_daily = headerView.findViewById(R.id.ll_daily);
         ll_business = headerView.findViewById(R.id.ll_business);
         ll_xiaofei = headerView.findViewById(R.id.ll_xiaofei);
@@ -241,7 +241,7 @@ public class DynamicsTabFragment extends BaseFragment implements DynamicMainList
         mBanner.setAdapter(new BGABanner.Adapter<CardView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, String model, final int position) {
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_fresco_content);
+                SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.sdv_item_fresco_content);
                 // Only the first bind of a position runs the Palette postprocessor; later binds
                 // load the plain image and rely on the color already in colorMap.
                 if (!colorMap.containsKey(position)) {
@@ -274,7 +274,7 @@ public class DynamicsTabFragment extends BaseFragment implements DynamicMainList
                     };
                     ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(model));
                     request.setPostprocessor(redMeshPostprocessor);
-                    PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                    PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
                             .setImageRequest(request.build())
                             .setOldController(simpleDraweeView.getController());
                     PipelineDraweeController controller = (PipelineDraweeController) pipelineDraweeControllerBuilder
@@ -329,7 +329,7 @@ public class DynamicsTabFragment extends BaseFragment implements DynamicMainList
                 } else {
                     simpleDraweeView.setImageURI(Uri.parse(model));
                 }
-                TextView textView = (TextView) itemView.findViewById(R.id.tv_content);
+                TextView textView = itemView.findViewById(R.id.tv_content);
                 // bannerTitles must have an entry for every banner position; transBannerData fills
                 // it together with the images.
                 textView.setText(bannerTitles.get(position));

@@ -389,8 +389,8 @@ public class MyFragment extends BaseFragment {
         if (iconDialog == null) {
             mydapter = new GvIconAdapter(mContext);
             View view = LayoutInflater.from(mContext).inflate(R.layout.dlg_icon, null);
-            GridView gridview = (GridView) view.findViewById(R.id.gv_icon);
-            TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+            GridView gridview = view.findViewById(R.id.gv_icon);
+            TextView tvOk = view.findViewById(R.id.tv_ok);
 
             gridview.setAdapter(mydapter);
             gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -103,7 +103,7 @@ public class ReportTabFragment extends BaseFragment
         // header.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.view_banner, null);
         headerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-        mBanner = (BGABanner) headerView.findViewById(R.id.banner_dynamic);
+        mBanner = headerView.findViewById(R.id.banner_dynamic);
         headerView.findViewById(R.id.dynamic_top_view).setVisibility(View.GONE);
     }
 
@@ -114,7 +114,7 @@ public class ReportTabFragment extends BaseFragment
         mBanner.setAdapter(new BGABanner.Adapter<CardView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, String model, int position) {
-                SimpleDraweeView scaleImageView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_fresco_content);
+                SimpleDraweeView scaleImageView = itemView.findViewById(R.id.sdv_item_fresco_content);
                 scaleImageView.setImageURI(Uri.parse(model));
             }
         });
@@ -171,9 +171,9 @@ public class ReportTabFragment extends BaseFragment
         mBanner.setAdapter(new BGABanner.Adapter<CardView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, String model, int position) {
-                SimpleDraweeView scaleImageView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_fresco_content);
+                SimpleDraweeView scaleImageView = itemView.findViewById(R.id.sdv_item_fresco_content);
                 scaleImageView.setImageURI(Uri.parse(model));
-                TextView tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+                TextView tvContent = itemView.findViewById(R.id.tv_content);
                 // bannerTitles needs an entry for every banner position. It is filled in step with
                 // bannerImgs in transBannerData.
                 tvContent.setText(bannerTitles.get(position));

@@ -257,7 +257,7 @@ public class SpscRiBaoFragment extends BaseViewPagerFragment implements DynamicD
                 .OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                TextView view = (TextView) getView().findViewById(R.id.date);
+                TextView view = getView().findViewById(R.id.date);
                 SpscRiBaoFragment.this.date.setText(format.format(date));
             }
         })

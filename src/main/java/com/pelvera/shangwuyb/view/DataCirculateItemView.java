@@ -146,12 +146,12 @@ public class DataCirculateItemView extends RelativeLayout {
     }
 
     private void initView(View view) {
-        tvMarketindexExGrouptitle = (TextView) view.findViewById(R.id.tv_marketindex_ex_grouptitle);
-        ivMarketindexExGroupswitch = (ImageView) view.findViewById(R.id.iv_marketindex_ex_groupswitch);
-        viewLineTop = (View) view.findViewById(R.id.view_line_top);
-        layoutTitle = (LinearLayout) view.findViewById(R.id.layout_title);
-        contentLayout = (LinearLayout) view.findViewById(R.id.layout_content);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        tvMarketindexExGrouptitle = view.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        ivMarketindexExGroupswitch = view.findViewById(R.id.iv_marketindex_ex_groupswitch);
+        viewLineTop = view.findViewById(R.id.view_line_top);
+        layoutTitle = view.findViewById(R.id.layout_title);
+        contentLayout = view.findViewById(R.id.layout_content);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
     }
 

@@ -78,7 +78,7 @@ public class DataCirculateNoArrowItemView extends RelativeLayout {
     }
 
     private void initView(View view) {
-        tvMarketindexExGrouptitle = (TextView) view.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        tvMarketindexExGrouptitle = view.findViewById(R.id.tv_marketindex_ex_grouptitle);
     }
 
     /**

@@ -42,9 +42,9 @@ public class NetLoadingHalfView extends RelativeLayout{
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_loading_half_view, this, true);
-        layoutLoading = (LinearLayout) findViewById(R.id.layout_loading);
-        loadingView = (MainListLoadingView) findViewById(R.id.loading_view);
-        imgError = (LinearLayout) findViewById(R.id.img_error);
+        layoutLoading = findViewById(R.id.layout_loading);
+        loadingView = findViewById(R.id.loading_view);
+        imgError = findViewById(R.id.img_error);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

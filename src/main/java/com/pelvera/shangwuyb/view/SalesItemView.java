@@ -194,18 +194,18 @@ public class SalesItemView extends RelativeLayout {
     }
 
     private void initView(View rootView) {
-        tvMarketindexExGrouptitle = (TextView) rootView.findViewById(R.id.tv_marketindex_ex_grouptitle);
-        ivMarketindexExGroupswitch = (ImageView) rootView.findViewById(R.id.iv_marketindex_ex_groupswitch);
+        tvMarketindexExGrouptitle = rootView.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        ivMarketindexExGroupswitch = rootView.findViewById(R.id.iv_marketindex_ex_groupswitch);
         viewLineTop =  rootView.findViewById(R.id.view_line_top);
-        layoutTitle = (LinearLayout) rootView.findViewById(R.id.layout_title);
-        imgLeft = (ImageView) rootView.findViewById(R.id.img_left);
-        textYear = (TextView) rootView.findViewById(R.id.text_year);
-        imgRight = (ImageView) rootView.findViewById(R.id.img_right);
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.layout_content);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        noDataText =  (TextView) rootView.findViewById(R.id.text_no_data);
-        loadingLayout = (RelativeLayout) rootView.findViewById(R.id.layout_loading);
-        netLoadingView = (NetLoadingView) rootView.findViewById(R.id.loading_net);
+        layoutTitle = rootView.findViewById(R.id.layout_title);
+        imgLeft = rootView.findViewById(R.id.img_left);
+        textYear = rootView.findViewById(R.id.text_year);
+        imgRight = rootView.findViewById(R.id.img_right);
+        contentLayout = rootView.findViewById(R.id.layout_content);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        noDataText =  rootView.findViewById(R.id.text_no_data);
+        loadingLayout = rootView.findViewById(R.id.layout_loading);
+        netLoadingView = rootView.findViewById(R.id.loading_net);
     }
 
     /**

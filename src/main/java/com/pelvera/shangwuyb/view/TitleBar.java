@@ -64,7 +64,7 @@ public class TitleBar extends RelativeLayout {
 
     private void init(final Context mContext) {
         LayoutInflater.from(mContext).inflate(R.layout.view_titlebar, this, true);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         backWord = findViewById(R.id.back_word);
         mTitle = findViewById(R.id.title);
         right = findViewById(R.id.right);

@@ -35,9 +35,9 @@ public class ItemBigPicFaBuViewHolder extends RecyclerView.ViewHolder {
     public ItemBigPicFaBuViewHolder(View itemView) {
         super(itemView);
          root = itemView;
-        item_img = (SimpleDraweeView) itemView.findViewById(R.id.img);
-        title = (TextView) itemView.findViewById(R.id.item_title);
-        time = (TextView) itemView.findViewById(R.id.item_time);
+        item_img = itemView.findViewById(R.id.img);
+        title = itemView.findViewById(R.id.item_title);
+        time = itemView.findViewById(R.id.item_time);
 
     }
 

@@ -34,9 +34,9 @@ public class ItemBigPicViewHolder extends RecyclerView.ViewHolder {
     public ItemBigPicViewHolder(View itemView) {
         super(itemView);
         root = itemView;
-        item_img = (SimpleDraweeView) itemView.findViewById(R.id.img);
-        title = (TextView) itemView.findViewById(R.id.item_title);
-        time = (TextView) itemView.findViewById(R.id.item_time);
+        item_img = itemView.findViewById(R.id.img);
+        title = itemView.findViewById(R.id.item_title);
+        time = itemView.findViewById(R.id.item_time);
 
     }
 

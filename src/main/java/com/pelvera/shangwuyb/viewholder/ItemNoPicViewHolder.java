@@ -27,8 +27,8 @@ public class ItemNoPicViewHolder extends RecyclerView.ViewHolder {
     public ItemNoPicViewHolder(View itemView) {
         super(itemView);
         root = itemView;
-        title = (TextView) itemView.findViewById(R.id.item_title);
-        time = (TextView) itemView.findViewById(R.id.item_time);
+        title = itemView.findViewById(R.id.item_title);
+        time = itemView.findViewById(R.id.item_time);
 
     }
 

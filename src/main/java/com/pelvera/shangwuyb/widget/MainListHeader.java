@@ -40,9 +40,9 @@ public class MainListHeader extends FrameLayout implements PtrUIHandler {
 
     private void initViews() {
         View header = LayoutInflater.from(getContext()).inflate(R.layout.layout_main_list_head, this);
-        first_root = (LinearLayout) header.findViewById(R.id.first_root);
-        second_view = (ImageView) header.findViewById(R.id.second_view);
-        loadingView = (MainListLoadingView) header.findViewById(R.id.loading_view);
+        first_root = header.findViewById(R.id.first_root);
+        second_view = header.findViewById(R.id.second_view);
+        loadingView = header.findViewById(R.id.loading_view);
     }
 
     @Override

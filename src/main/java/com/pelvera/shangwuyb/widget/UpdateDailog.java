@@ -23,9 +23,9 @@ public class UpdateDailog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_update);
-        version = (TextView) findViewById(R.id.update_version);
-        content = (TextView) findViewById(R.id.update_content);
-        download = (TextView) findViewById(R.id.update_download);
+        version = findViewById(R.id.update_version);
+        content = findViewById(R.id.update_content);
+        download = findViewById(R.id.update_download);
         findViewById(R.id.update_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class DynamicsTabJobsTest extends AppTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("12月全国社会消费品零售总额保持增长", title(list, 0));
 
-        ((View) dynamics(host).findViewById(R.id.foreignTradeLayout)).performClick();
+        dynamics(host).findViewById(R.id.foreignTradeLayout).performClick();
         idleUntil(() -> "12月东部地区重点流通企业销售额稳中有升".equals(title(list, 0)));
         list.scrollBy(0, 100000);
         idleUntil(() -> list.getAdapter().getItemCount() == 19);

@@ -87,8 +87,8 @@ public class IndustryDataExpandableListAdapter extends BaseExpandableListAdapter
         if (contentView == null) {
             contentView = View.inflate(mContext, R.layout.ex_data_group, null);
         }
-        TextView tvtitle = (TextView) contentView.findViewById(R.id.tv_marketindex_ex_grouptitle);
-        ImageView ivswitch = (ImageView) contentView.findViewById(R.id.iv_marketindex_ex_groupswitch);
+        TextView tvtitle = contentView.findViewById(R.id.tv_marketindex_ex_grouptitle);
+        ImageView ivswitch = contentView.findViewById(R.id.iv_marketindex_ex_groupswitch);
         View bottomLineView = contentView.findViewById(R.id.view_line);
         View topLineView = contentView.findViewById(R.id.view_line_top);
         tvtitle.setText(marketDataProduceBeans.get(groupPosition).Type);
@@ -113,7 +113,7 @@ public class IndustryDataExpandableListAdapter extends BaseExpandableListAdapter
 
         // convertView is ignored, so each call builds a new view, grid and adapter for the group.
         View view = View.inflate(mContext, R.layout.ex_data_child_gv, null);
-        RecyclerView gridView = (RecyclerView) view.findViewById(R.id.gv_marketdata_ex_child);
+        RecyclerView gridView = view.findViewById(R.id.gv_marketdata_ex_child);
         // Five columns, and vertical scrolling is disabled so the grid lays out all its rows
         // inside the list row instead of scrolling within it.
         GridLayoutManager layoutManager=new GridLayoutManager(mContext,5){
@@ -144,13 +144,11 @@ public class IndustryDataExpandableListAdapter extends BaseExpandableListAdapter
     }
 
     private TextView getTextView(CommonViewHolder helper) {
-        TextView tv = (TextView) helper.getView(R.id.tv_name);
-        return tv;
+        return helper.getView(R.id.tv_name);
     }
 
     private SimpleDraweeView getImageView(CommonViewHolder helper) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.iv_pic);
-        return imageView;
+        return helper.getView(R.id.iv_pic);
     }
 
 

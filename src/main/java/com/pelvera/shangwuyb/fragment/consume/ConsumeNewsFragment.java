@@ -78,7 +78,7 @@ public class ConsumeNewsFragment extends BaseFragment implements ConsumeNewsCont
         // Inflated without a parent. It is added to the list as a header only once banner data
         // arrives.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.view_banner, null);
-        mBanner = (BGABanner) headerView.findViewById(R.id.banner_dynamic);
+        mBanner = headerView.findViewById(R.id.banner_dynamic);
         headerView.findViewById(R.id.dynamic_top_view).setVisibility(View.GONE);
         setListener();
     }
@@ -135,9 +135,9 @@ public class ConsumeNewsFragment extends BaseFragment implements ConsumeNewsCont
         mBanner.setAdapter(new BGABanner.Adapter<CardView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, String model, int position) {
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_fresco_content);
+                SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.sdv_item_fresco_content);
                 simpleDraweeView.setImageURI(Uri.parse(model));
-                TextView textView = (TextView) itemView.findViewById(R.id.tv_content);
+                TextView textView = itemView.findViewById(R.id.tv_content);
                 // bannerTitles shares indexes with bannerImgs, since transBannerData fills all
                 // three lists in the same loop.
                 textView.setText(bannerTitles.get(position));

@@ -78,7 +78,7 @@ public class ConsumeReportFragment extends BaseFragment implements ReportListCon
     @Override
     public void initView() {
         headerView = LayoutInflater.from(mContext).inflate(R.layout.view_banner, null);
-        mBanner = (BGABanner) headerView.findViewById(R.id.banner_dynamic);
+        mBanner = headerView.findViewById(R.id.banner_dynamic);
 
     }
 
@@ -89,7 +89,7 @@ public class ConsumeReportFragment extends BaseFragment implements ReportListCon
         mBanner.setAdapter(new BGABanner.Adapter<CardView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, String model, int position) {
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_fresco_content);
+                SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.sdv_item_fresco_content);
                 simpleDraweeView.setImageURI(Uri.parse(model));
             }
         });
@@ -147,9 +147,9 @@ public class ConsumeReportFragment extends BaseFragment implements ReportListCon
         mBanner.setAdapter(new BGABanner.Adapter<CardView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, String model, int position) {
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_fresco_content);
+                SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.sdv_item_fresco_content);
                 simpleDraweeView.setImageURI(Uri.parse(model));
-                TextView textView = (TextView) itemView.findViewById(R.id.tv_content);
+                TextView textView = itemView.findViewById(R.id.tv_content);
                 // Titles are looked up by position, so bannerTitles must stay index-aligned with
                 // the image list passed to setData.
                 textView.setText(bannerTitles.get(position));
