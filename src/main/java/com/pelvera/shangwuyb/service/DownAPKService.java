@@ -15,6 +15,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.pelvera.shangwuyb.util.FileUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -57,7 +58,7 @@ public class DownAPKService extends Service {
 	}
 
 	private void initDownloadDir() {
-		if (isExternalStorageMounted()) {
+		if (FileUtil.isHasSdcard()) {
 			downloadDir = this.getApplicationContext().getFilesDir()
 					.getAbsolutePath()
 					+ "/apk/download/";
@@ -70,11 +71,6 @@ public class DownAPKService extends Service {
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-	}
-
-	private boolean isExternalStorageMounted() {
-		return Environment.MEDIA_MOUNTED.equals(Environment
-				.getExternalStorageState());
 	}
 
 	private void startDownload(String apkUrl, String destPath) {
