@@ -327,20 +327,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     private void showPickerView() {// 弹出选择器
         if (options2Items == null || options2Items.isEmpty()) {
 
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (options2Items.isEmpty()) {
-                                updateCity("");
-                            }
-                        }
-                    });
-                    handler.sendEmptyMessage(2);
-                }
-            }).start();
+            updateCity("");
+            handler.sendEmptyMessage(2);
             return;
         }
 
