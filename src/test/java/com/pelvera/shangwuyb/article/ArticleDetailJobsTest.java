@@ -62,12 +62,14 @@ public class ArticleDetailJobsTest extends AppTest {
     }
 
     static NewsListDetailActivity open(String id, String type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListDetailActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("type", type);
-        final NewsListDetailActivity activity = Robolectric.buildActivity(NewsListDetailActivity.class, intent).setup().get();
+        final NewsListDetailActivity activity = Robolectric.buildActivity(NewsListDetailActivity.class, intent(id, type)).setup().get();
         idleUntil(() -> loadedUrl(activity) != null);
         return activity;
+    }
+
+    /** The intent every list sends to the detail screen. */
+    static Intent intent(String id, String type) {
+        return new Intent(RuntimeEnvironment.getApplication(), NewsListDetailActivity.class).putExtra("id", id).putExtra("type", type);
     }
 
     static String loadedUrl(NewsListDetailActivity activity) {
@@ -190,9 +192,7 @@ public class ArticleDetailJobsTest extends AppTest {
 
     @Test
     public void shareThroughTheSystemChooser() {
-        Intent early = new Intent(RuntimeEnvironment.getApplication(), NewsListDetailActivity.class).putExtra("id", "1006")
-                .putExtra("type", "normal");
-        beforeTheAnswers(() -> Robolectric.buildActivity(NewsListDetailActivity.class, early).setup().get()
+        beforeTheAnswers(() -> Robolectric.buildActivity(NewsListDetailActivity.class, intent("1006", "normal")).setup().get()
                 .findViewById(R.id.fl_share).performClick());
         assertEquals("未获取分享数据", ShadowToast.getTextOfLatestToast());
 

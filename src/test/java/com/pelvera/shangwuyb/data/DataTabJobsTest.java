@@ -324,9 +324,7 @@ public class DataTabJobsTest extends AppTest {
 
     /** Opens DataDxMixActivity as the macro page does and checks it charts the server's two columns. */
     static void assertMix(String group, String item, String path, String bars, String line) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataDxMixActivity.class).putExtra("id", "g")
-                .putExtra("title", item).putExtra("type", group).putExtra("param", group).putExtra("typefrom", "produce");
-        DataDxMixActivity activity = Robolectric.buildActivity(DataDxMixActivity.class, intent).setup().get();
+        DataDxMixActivity activity = Robolectric.buildActivity(DataDxMixActivity.class, mixIntent(group, item)).setup().get();
         CombinedChart chart = activity.findViewById(R.id.combineChart);
         idleUntil(() -> chart.getData() != null);
         List<Float> barValues = new ArrayList<>();
@@ -381,6 +379,12 @@ public class DataTabJobsTest extends AppTest {
         assertTrue(lines.toString(), lines.contains(exports));
         assertEquals("(" + table.get("unit").getAsString() + ")",
                 ((TextView) activity.findViewById(R.id.tv_unit)).getText().toString());
+    }
+
+    /** The intent the macro page's mixed indicators send. */
+    static Intent mixIntent(String group, String item) {
+        return new Intent(RuntimeEnvironment.getApplication(), DataDxMixActivity.class).putExtra("id", "g")
+                .putExtra("title", item).putExtra("type", group).putExtra("param", group).putExtra("typefrom", "produce");
     }
 
     static Intent tableIntent(String id, String name) {

@@ -34,6 +34,7 @@ import static com.pelvera.shangwuyb.data.DataTabJobsTest.assertStarted;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.click;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.collect;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.host;
+import static com.pelvera.shangwuyb.data.DataTabJobsTest.mixIntent;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.priceChart;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.server;
 import static com.pelvera.shangwuyb.data.DataTabJobsTest.tableIntent;
@@ -76,8 +77,7 @@ public class DataTabRulesTest extends AppTest {
 
     @Test
     public void productionChartPlotsThePickedDates() throws Exception {
-        DataMixActivity activity = Robolectric.buildActivity(DataMixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                DataMixActivity.class).putExtra("id", "m201").putExtra("title", "汽车产量").putExtra("typefrom", "produce")).setup().get();
+        DataMixActivity activity = Robolectric.buildActivity(DataMixActivity.class, produceIntent()).setup().get();
         CombinedChart chart = activity.findViewById(R.id.combineChart);
         idleUntil(() -> chart.getData() != null);
         TextView end = activity.findViewById(R.id.tv_enddate);
@@ -114,14 +114,17 @@ public class DataTabRulesTest extends AppTest {
 
     @Test
     public void aSeriesTappedBeforeTheFirstAnswerLeavesTheChartToDraw() {
-        tapBeforeTheAnswer(Robolectric.buildActivity(DataMixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                DataMixActivity.class).putExtra("id", "m201").putExtra("title", "汽车产量").putExtra("typefrom", "produce")),
+        tapBeforeTheAnswer(Robolectric.buildActivity(DataMixActivity.class, produceIntent()), R.id.tv_month_grow1);
+        tapBeforeTheAnswer(Robolectric.buildActivity(DataDxMixActivity.class, mixIntent("国内生产总值", "国内生产总值")),
                 R.id.tv_month_grow1);
-        tapBeforeTheAnswer(Robolectric.buildActivity(DataDxMixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                DataDxMixActivity.class).putExtra("id", "g").putExtra("title", "国内生产总值").putExtra("type", "国内生产总值")
-                .putExtra("param", "国内生产总值").putExtra("typefrom", "produce")), R.id.tv_month_grow1);
         tapBeforeTheAnswer(Robolectric.buildActivity(DataCommonDetailsActivity.class, tableIntent("t702", "服务贸易")),
                 R.id.label_col1);
+    }
+
+    /** The intent the production list sends for 汽车产量. */
+    private static Intent produceIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), DataMixActivity.class).putExtra("id", "m201")
+                .putExtra("title", "汽车产量").putExtra("typefrom", "produce");
     }
 
     /** Opens the screen and taps the toggle before the first answer, then waits for the chart. */
