@@ -136,7 +136,7 @@ public class DataCirculatePicItemView extends RelativeLayout{
                 if(type == 0){
                     //点击进入
                     Intent intent = new Intent(mContext,DataHyperbolaActivity.class);
-                    // The items always come from the group at index testPos, which is 0 here.
+                    // The items come from the group at index testPos, the one this panel shows.
                     // model is non-null by now, because the adapter only gets items after a
                     // successful fetch.
                     intent.putExtra("id",model.get(testPos).Items.get(position).id);
@@ -171,9 +171,10 @@ public class DataCirculatePicItemView extends RelativeLayout{
     }
     /**
      * Type 1 fetches and opens the panel by itself without a loading dialog. Types 2 to 5 only
-     * fetch, and any other value does nothing.
+     * fetch, and any other value fetches nothing. Type n (1 to 5) shows the n-th group's items.
      */
     public void setData(int type){
+        testPos = type - 1;
         if (type == 1){
             tvMarketindexExGrouptitle.setText("国内生产总值");
             getData(true, false);
@@ -310,7 +311,7 @@ public class DataCirculatePicItemView extends RelativeLayout{
 
                 Log.d("debugtag", "onSuccess data = " + model.get(testPos).Items);
 
-                // Only the items of the first group are shown.
+                // Only the items of this panel's group are shown.
                 adapter.setNewData(model.get(testPos).Items);
 
                 if (isAuto){

@@ -36,6 +36,7 @@ import com.pelvera.shangwuyb.activity.DataHyperbolaActivity;
 import com.pelvera.shangwuyb.activity.DataSxMixActivity;
 import com.pelvera.shangwuyb.activity.DataMixActivity;
 import com.pelvera.shangwuyb.fragment.DataEconomyNewFragment;
+import com.pelvera.shangwuyb.fragment.DataEconomyNewFragment0523;
 import com.pelvera.shangwuyb.fragment.DataProMarketFragment;
 import com.pelvera.shangwuyb.fragment.SpscRiBaoFragment;
 import com.pelvera.shangwuyb.fragment.IndexDatanamicsFragment;
@@ -54,6 +55,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.pelvera.shangwuyb.data.DataTabArticlePagesTest.waitForList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -289,6 +291,14 @@ public class DataTabJobsTest extends AppTest {
         Intent line = assertStarted(activity, DataSxMixActivity.class);
         assertEquals("工业生产增长速度", line.getStringExtra("param"));
         assertEquals("规模以上工业增加值", line.getStringExtra("title"));
+    }
+
+    @Test
+    public void eachMacroPanelShowsItsOwnGroup() throws Exception {
+        FragmentActivity activity = host(new DataEconomyNewFragment0523());
+        View panel = activity.findViewById(R.id.view_hgjjczsz);
+        click(panel.findViewById(R.id.layout_title));
+        assertEquals("财政收入", rowText(waitForList(panel), 0, R.id.tv_name));
     }
 
     @Test
