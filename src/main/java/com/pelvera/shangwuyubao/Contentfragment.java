@@ -194,7 +194,7 @@ public class Contentfragment extends BaseFragment implements View.OnClickListene
 
 	private void checkVersion() {
 		HttpUtils httpUtils = MyApplication.getHttpClient();
-		String versionUrl = "http://server.example/cif/verChange.fhtml";
+		String versionUrl = "https://server.example/cif/verChange.fhtml";
 
 		httpUtils.send(HttpMethod.GET, versionUrl, new RequestCallBack<String>() {
 			@Override

@@ -106,7 +106,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
         params.c("password", PasswordEncoder.encode(password));
         params.c("valCode", validCode);
         MyApplication.getHttpClient().a(HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10/cif/regist.fhtml", params, new RegisterCallback(this));
+                "https://203.0.113.10/cif/regist.fhtml", params, new RegisterCallback(this));
 	}
 
 	protected void handleRegisterResponse(String response) {
@@ -143,7 +143,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 	    RequestParams params = new RequestParams();
         params.c("loginId", phoneNumber);
         MyApplication.getHttpClient().a(HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10/cif/sendmessage.fhtml", params, new SendSmsCallback(this));
+                "https://203.0.113.10/cif/sendmessage.fhtml", params, new SendSmsCallback(this));
 	}
 
 	private boolean checkPhoneInput() {

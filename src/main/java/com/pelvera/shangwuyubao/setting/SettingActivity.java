@@ -103,7 +103,7 @@ public class SettingActivity extends Activity implements OnClickListener {
    * 检查版本更新
    */
   private void checkVersion() {
-    MyApplication.getHttpClient().a(HttpMethod.GET, "http://forecast.example/cif/verChange.fhtml",
+    MyApplication.getHttpClient().a(HttpMethod.GET, "https://forecast.example/cif/verChange.fhtml",
         new RequestCallBack<String>() {
           @Override
           public void onFailure(HttpException error, String msg) {

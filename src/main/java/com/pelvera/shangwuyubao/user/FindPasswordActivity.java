@@ -140,7 +140,7 @@ public class FindPasswordActivity extends Activity  implements View.OnClickListe
 		com.lidroid.xutils.e.d params = new com.lidroid.xutils.e.d();
 		params.c("phone", phone);
 		MyApplication.getHttpClient().a(c_2.a.POST,
-				"http://203.0.113.10/cif/sendresetmessage.fhtml", params,
+				"https://203.0.113.10/cif/sendresetmessage.fhtml", params,
 				new SendCodeCallback(this));
 	}
 

@@ -64,7 +64,7 @@ public class NextFindPasswordActivity extends Activity {
 		MyApplication
 				.getHttpClient()
 				.a(c_2.a.POST,
-						"http://203.0.113.10/cif/resetpass.fhtml",
+						"https://203.0.113.10/cif/resetpass.fhtml",
 						params, new ResetPasswordCallback(this));
 	}
 
