@@ -229,9 +229,9 @@ public class WeekDataDetailActivity extends Activity implements View.OnClickList
 		priceText.setText(currentPrice + unit);
 		
 		// Percentage change of the last price against the one before, rounded half-up to 2
-		// decimals; 10 after 8 gives (2 × 100) / 10 = 20.0%.
+		// decimals; 10 after 8 gives (2 × 100) / 8 = 25.0%.
 		float scale = new BigDecimal((currentPrice - lastPrice) * 100
-				/ currentPrice).setScale(2, BigDecimal.ROUND_HALF_UP)
+				/ lastPrice).setScale(2, BigDecimal.ROUND_HALF_UP)
 				.floatValue();
 		trendText.setText(scale + "%");
 
