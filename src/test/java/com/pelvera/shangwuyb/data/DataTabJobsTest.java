@@ -225,7 +225,7 @@ public class DataTabJobsTest extends AppTest {
         for (JsonElement row : rows) {
             expected.add(row.getAsJsonObject().get("simple_name").getAsString());
         }
-        idleUntil(() -> texts(results, R.id.area).contains("北京"));
+        idleUntil(() -> expected.equals(texts(results, R.id.company)));
         assertEquals("猪肉", name.getText().toString());
         assertEquals(expected, texts(results, R.id.company));
         assertEquals(Collections.nCopies(expected.size(), "北京"), texts(results, R.id.area));
